@@ -1,0 +1,30 @@
+package com.garrivo.jiachebaodian.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.calbevik.common.myinterface.UnlockListener;
+import com.talrator.jiajinglling.R;
+
+public class SuperManAdDialog extends Dialog {
+    public SuperManAdDialog(Context context, UnlockListener unlockListener) {
+        super(context, R.style.mydialog);
+        setContentView(com.garrivo.jiachebaodian.R.layout.dialog_superman_ad_layout);
+        findViewById(com.garrivo.jiachebaodian.R.id.btn_open_ad).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The dialog is dismissed first, then the unlock callback runs.
+                dismiss();
+                unlockListener.enterListener();
+            }
+        });
+        // Closing calls no listener, so nothing is unlocked.
+        findViewById(com.garrivo.jiachebaodian.R.id.img_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+}
