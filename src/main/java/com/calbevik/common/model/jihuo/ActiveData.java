@@ -1,0 +1,4 @@
+package com.calbevik.common.model.jihuo;
+
+public class ActiveData {
+}

@@ -1,0 +1,4 @@
+package com.calbevik.common.model.promote;
+
+public class AdvertAssessTierData {
+}

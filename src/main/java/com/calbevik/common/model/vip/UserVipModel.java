@@ -1,0 +1,6 @@
+package com.calbevik.common.model.vip;
+
+import com.calbevik.common.net.ResultBase;
+
+public class UserVipModel extends ResultBase<UserVipData> {
+}

@@ -1,0 +1,18 @@
+// Stand-in for TopOn/AnyThink ATBannerView: a plain empty FrameLayout.
+package com.anythink.banner.api;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class ATBannerView extends FrameLayout {
+
+    private String placementId;
+
+    public ATBannerView(Context context) {
+        super(context);
+    }
+
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
+    }
+}
