@@ -341,7 +341,7 @@ public class ExamActivity extends BaseActivity {
                     etime = 45 * 60 - time;
                 } else {
                     data.setScore("" + rightSize * 2);
-                    etime = 40 * 60 - time;
+                    etime = 45 * 60 - time;
                 }
 
                 data.setTime("" + etime);
@@ -566,7 +566,7 @@ public class ExamActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(PublicData response, int id) {
-                    new ConvertUtil<>(ExamActivity.this).convert(response);
+                    new ConvertUtil<PublicData>(ExamActivity.this).convert(response);
                     // On code 200, 5 is taken off the count, or it is set to 0 if below 5.
                     // Example: 7 leaves 2, 3 leaves 0. Answers counted while the request runs
                     // remain in the count.

@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(QuestionModel response, int id) {
-                            ConvertUtil<QuestionModel> convertUtil = new ConvertUtil<>(mContext);
+                            ConvertUtil<List<QuestionData>> convertUtil = new ConvertUtil<>(mContext);
                             List<QuestionData> result = convertUtil.convert(response);
                             if (result != null && result.size() > 0) {
                                 for(QuestionData tmp : result){
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(QuestionModel response, int id) {
-                        ConvertUtil<QuestionModel> convertUtil = new ConvertUtil<>(mContext);
+                        ConvertUtil<List<QuestionData>> convertUtil = new ConvertUtil<>(mContext);
                         List<QuestionData> result = convertUtil.convert(response);
                         if (result != null && result.size() > 0) {
                             SPUtils.setParam("isDownlaodData1",true);
@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity {
         HttpBuiler.getBuilder("http://api.example/yg-api/app/promote/getPromote", headers).build().execute(new GenericsCallback<UpdateModel>(new JsonGenericsSerializator()) {
             @Override
             public void onResponse(UpdateModel response, int id) {
-                ConvertUtil<UpdateModel> convertUtil = new ConvertUtil<>(mContext);
+                ConvertUtil<UpdateData> convertUtil = new ConvertUtil<>(mContext);
                 UpdateData convert = convertUtil.convert(response);
                 if (convert != null && convert.getIsForce() != null) {
                     int isForce = convert.getIsForce();
@@ -562,7 +562,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onResponse(VipModel response, int id) {
-                ConvertUtil<VipModel> convertUtil = new ConvertUtil(mContext);
+                ConvertUtil<List<VipData>> convertUtil = new ConvertUtil<>(mContext);
                 List<VipData> convert = (List<VipData>) convertUtil.convert(response);
                 if (convert != null) {
                     for (VipData tmp : convert) {

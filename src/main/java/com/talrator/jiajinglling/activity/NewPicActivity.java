@@ -19,7 +19,9 @@ import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.gson.Gson;
 import com.calbevik.common.CApplication;
+import com.calbevik.common.model.PublicData;
 import com.calbevik.common.ad.NativeListener;
 import com.calbevik.common.ad.myinterface.IntersititialAdListener;
 import com.calbevik.common.ad.util.InterstitialAdUtil;
@@ -31,6 +33,7 @@ import com.calbevik.common.net.ConvertUtil;
 import com.calbevik.common.net.GenericsCallback;
 import com.calbevik.common.net.HttpBuiler;
 import com.calbevik.common.net.JsonGenericsSerializator;
+import com.calbevik.common.util.JyUtil;
 import com.calbevik.common.util.SPUtils;
 import com.calbevik.common.util.ToastUtil;
 import com.talrator.jiajinglling.R;
@@ -40,6 +43,7 @@ import com.talrator.jiajinglling.fragment.PicFragment;
 import com.talrator.jiajinglling.jy.AdJyUtils;
 import com.talrator.jiajinglling.model.QuestionData;
 import com.talrator.jiajinglling.model.QuestionModel;
+import com.talrator.jiajinglling.model.UpdateGrade;
 import com.talrator.jiajinglling.myinterface.SetAnswerListener;
 
 import java.util.ArrayList;
@@ -563,6 +567,53 @@ public class NewPicActivity extends BaseActivity {
     }
 
     private void postScore() {
+        LogUtils.e(" postScore:"+curRightSize);
+        //为空是还没登录
+        if (JyUtil.INSTANCE.getToken().isEmpty()) {
+            return;
+        }
+
+        //团队未加入，页面已显示加入团队
+        if (JyUtil.INSTANCE.getTeamName().equals("选择您的驾校")
+                || JyUtil.INSTANCE.getTeamSlogan().equals("加入您的驾校战队吧")) {
+            return;
+        }
+
+        //未加入未申请团队
+        if (JyUtil.INSTANCE.getTeamId() == -1) {
+            return;
+        }
+        // The current pending count is sent as-is; it is reduced only after a 200 response, so a
+        // failed request leaves it to be sent again.
+        UpdateGrade updateGrade = new UpdateGrade(JyUtil.INSTANCE.getTeamId(),curRightSize);
+        String json = new Gson().toJson(updateGrade);
+        HttpBuiler.postStringBuilder("http://api.example/yg-api/validate/team/updateTeamInfo")
+                .content(json).build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                ToastUtil.showShortToast(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(PublicData response, int id) {
+                ConvertUtil<PublicData> convertUtil = new ConvertUtil<>(NewPicActivity.this);
+                convertUtil.convert(response);
+
+                if (response.getCode()==200){
+                    //记录下多余分数
+                    if (curRightSize >= 5) {
+                        // Only five correct answers are consumed per successful post; any surplus
+                        // carries over, e.g. 7 pending becomes 2. Below five the counter resets to
+                        // zero.
+                        curRightSize-=5;
+                    } else {
+                        curRightSize=0;
+                    }
+                }
+                LogUtils.e("onResponse curRightSize:"+curRightSize);
+            }
+        });
     }
 
 

@@ -62,14 +62,14 @@ class TeamActivity: BaseActivity<ActivityTeamBinding, BaseViewModel>() {
         mBinding.btnCreate.onClick {
             val dialog = CreateTeamDialog()
             dialog.showNow(supportFragmentManager, "CreateTeamDialog")
-            dialog.setConfirmClick {
+            dialog.confirmClick = {
 
             }
             // A successfully created team closes this screen without setting a result.
-            dialog.setCreateSuccess {
+            dialog.createSuccess = {
                 onBackPressed()
             }
-            dialog.setJumpVip { }
+            dialog.jumpVip = { }
         }
         mBinding.btnJoin.onClick {
             PublicTextDialog(this, "提示", "是否确认加入当前驾校",object : PublicTextDialogInterface {

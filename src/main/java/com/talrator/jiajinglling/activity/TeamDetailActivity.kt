@@ -35,8 +35,8 @@ import okhttp3.Call
 class TeamDetailActivity : BaseActivity<ActivityTeamDetailBinding, BaseViewModel>() {
 
 
-    override val mViewModel: BaseViewModel?
-        get() = null
+    override fun getMViewModel(): BaseViewModel? =
+        null
 
     override fun getLayoutIds() = R.layout.activity_team_detail
 

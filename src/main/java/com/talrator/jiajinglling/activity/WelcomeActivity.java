@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.google.gson.Gson;
 import com.calbevik.common.CApplication;
+import com.calbevik.common.ad.model.AdData;
 import com.calbevik.common.ad.model.AdModel;
 import com.calbevik.common.ad.ro.UpoloadPrice;
 import com.calbevik.common.ad.util.ActiveDataUtil;
@@ -23,6 +24,7 @@ import com.calbevik.common.base.BaseActivity;
 import com.calbevik.common.model.PublicData;
 import com.calbevik.common.model.aliyun.AliyunTime;
 import com.calbevik.common.model.aliyun.AliyunTimeModel;
+import com.calbevik.common.model.commonlist.CommonData;
 import com.calbevik.common.model.commonlist.CommonModel;
 import com.calbevik.common.model.jihuo.ActiveData;
 import com.calbevik.common.model.jihuo.ActiveModel;
@@ -34,6 +36,7 @@ import com.calbevik.common.net.ConvertUtil;
 import com.calbevik.common.net.GenericsCallback;
 import com.calbevik.common.net.HttpBuiler;
 import com.calbevik.common.net.JsonGenericsSerializator;
+import com.calbevik.common.net.ResultBase;
 import com.calbevik.common.util.DeviceIdUtil;
 import com.calbevik.common.util.PackageUtils;
 import com.calbevik.common.util.SPUtils;
@@ -230,7 +233,7 @@ public class WelcomeActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(CommonModel response, int id) {
-                        final List commonList = new ConvertUtil<List>(mContext)
+                        final List commonList = new ConvertUtil<List<CommonData>>(mContext)
                                 .convert(response);
                         if (commonList != null) {
                             CApplication.getInstance().setCommonDataList(commonList);
@@ -296,14 +299,14 @@ public class WelcomeActivity extends BaseActivity {
                 map1.put("packageName", CApplication.getInstance().getPackageName());
                 HttpBuiler.postStringBuilder("https://backend.example/yg-api/cheating/getAliyunSdkSwitch")
                         .content(new Gson().toJson(map1)).build()
-                        .execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
+                        .execute(new GenericsCallback<ResultBase<Boolean>>(new JsonGenericsSerializator()) {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 toMain();
                             }
 
                             @Override
-                            public void onResponse(PublicData response, int id) {
+                            public void onResponse(ResultBase<Boolean> response, int id) {
                                 if (response.getCode() == 200) {
                                     // The data field is cast straight to boolean, so on code 200
                                     // the server must send a JSON boolean here.
@@ -493,7 +496,7 @@ public class WelcomeActivity extends BaseActivity {
 
                             @Override
                             public void onResponse(AdModel response, int id) {
-                                final List adDataList = new ConvertUtil<List>(mContext)
+                                final List adDataList = new ConvertUtil<List<AdData>>(mContext)
                                         .convert(response);
                                 // An empty or unconvertible ad list skips SDK setup and the
                                 // splash, and goes straight to main.

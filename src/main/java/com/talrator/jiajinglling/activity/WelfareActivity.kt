@@ -106,11 +106,11 @@ class WelfareActivity : BaseActivity() {
     override fun setLayout(): Int = R.layout.activity_welfare
 
     override fun setView() {
-        rvlock = findViewById(R.id.rv_lock)
-        rvParent = findViewById(R.id.rv_parent)
-        tvUnlockTimes = findViewById(R.id.tv_unlock_times)
-        vipTime = findViewById(R.id.vip_time)
-        toVip = findViewById(R.id.to_vip)
+        rvlock = findViewById<RecyclerView>(R.id.rv_lock)!!
+        rvParent = findViewById<RecyclerView>(R.id.rv_parent)!!
+        tvUnlockTimes = findViewById<TextView>(R.id.tv_unlock_times)!!
+        vipTime = findViewById<TextView>(R.id.vip_time)!!
+        toVip = findViewById<ImageView>(R.id.to_vip)!!
     }
 
     override fun setData() {
@@ -264,21 +264,21 @@ class WelfareActivity : BaseActivity() {
             }
 
             "交警手势题" -> {
-                Intent(this, NewPicActivity::class.java).apply {
+                Intent(this, GestureActivity::class.java).apply {
                     putExtra("GestureActivity", 2)
                     startActivity(this)
                 }
             }
 
             "警告标识题" -> {
-                Intent(this, NewPicActivity::class.java).apply {
+                Intent(this, GestureActivity::class.java).apply {
                     putExtra("GestureActivity", 3)
                     startActivity(this)
                 }
             }
 
             "标志/标线题" -> {
-                Intent(this, NewPicActivity::class.java).apply {
+                Intent(this, GestureActivity::class.java).apply {
                     putExtra("GestureActivity", 1)
                     startActivity(this)
                 }

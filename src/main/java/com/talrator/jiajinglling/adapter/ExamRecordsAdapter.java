@@ -21,10 +21,8 @@ public class ExamRecordsAdapter extends BaseQuickAdapter<ExamRecordsData, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, ExamRecordsData examRecordsData) {
         helper.setText(R.id.tv_exam_score, examRecordsData.getScore());
-        // The pattern repeats "dd" where minutes would be, so the day of the month is printed
-        // after the hour.
-        helper.setText(R.id.time_1, TimeUtils.millis2String(examRecordsData.getStartTime(), "yyyy-MM-dd HH:dd"));
-        helper.setText(R.id.time_2, TimeUtils.millis2String(examRecordsData.getEndTime(), "yyyy-MM-dd HH:dd"));
+        helper.setText(R.id.time_1, TimeUtils.millis2String(examRecordsData.getStartTime(), "yyyy-MM-dd HH:mm"));
+        helper.setText(R.id.time_2, TimeUtils.millis2String(examRecordsData.getEndTime(), "yyyy-MM-dd HH:mm"));
         // The score is a string; a non-numeric or null score throws here. A score of 90 or more
         // counts as a pass.
         if (Integer.parseInt(examRecordsData.getScore()) >= 90) {

@@ -20,9 +20,7 @@ public class ExamResultAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // Position comes from an equals lookup, so repeated strings such as "正确" all show the
-        // number of the first match.
-        helper.setText(R.id.tv_result, (getItemPosition(item) + 1) + "");
+        helper.setText(R.id.tv_result, (helper.getLayoutPosition() + 1) + "");
 
         // A null item throws here; only the empty string marks an unanswered question.
         if (item.isEmpty()) {

@@ -50,7 +50,7 @@ class CreateTeamDialog : BaseDialog<DialogCreateTeamBinding>() {
     val slogan = MutableLiveData("")
 
     override fun initData() {
-        setConfig(dimAmount = 0.5f)
+        setConfig(_alpha = 0.5f)
     }
 
     override fun layoutResId() = R.layout.dialog_create_team

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.nativead.api.ATNativeNetworkListener
-import com.bytedance.applog.event.EventType
+import com.talrator.jiajinglling.model.EventType
 import com.google.gson.Gson
 import com.calbevik.common.CApplication
 import com.calbevik.common.activity.VipActivity
@@ -144,7 +144,7 @@ class KeFragment(val type: Int) :
                 }
             }
         mBinding.rv.adapter = adapter
-        adapter.setClickItem {
+        adapter.clickItem = {
             // The clicked item is kept in vd so the 6666 and 7777 jump codes can reopen it later.
             vd = it
             requireActivity().apply {
@@ -175,7 +175,7 @@ class KeFragment(val type: Int) :
                 override fun onResponse(response: VideoResult?, id: Int) {
                     // requireContext throws if the response arrives after the fragment has been
                     // detached.
-                    val d = ConvertUtil<VideoData>(requireContext()).convert(response)
+                    val d = ConvertUtil<List<VideoData>>(requireContext()).convert(response)
 
                     // Pass rate and play count shown in the list are randomly generated
                     d.forEach {
@@ -395,7 +395,7 @@ class KeFragment(val type: Int) :
                     ).apply {
                         // Subject 2 sends TYPE 1 and every other subject sends TYPE 3. The same
                         // split for code 3 gives 5 or 6.
-                        if (type == 2) {
+                        if (this@KeFragment.type == 2) {
                             putExtra("TYPE", 1)
                         } else {
                             putExtra("TYPE", 3)
@@ -409,7 +409,7 @@ class KeFragment(val type: Int) :
                         this,
                         CommonActivity::class.java
                     ).apply {
-                        if (type == 2) {
+                        if (this@KeFragment.type == 2) {
                             putExtra("TYPE", 5)
                         } else {
                             putExtra("TYPE", 6)
@@ -474,35 +474,35 @@ class KeFragment(val type: Int) :
                 requireActivity().startActivity(Intent(requireActivity(), CommonActivity::class.java).apply {
                     putExtra("TYPE", 31)
                 })
-                AdJyUtils.setBackFromSec(true)
+                AdJyUtils.backFromSec = true
             }
 
             32 -> {
                 requireActivity().startActivity(Intent(requireActivity(), CommonActivity::class.java).apply {
                     putExtra("TYPE", 32)
                 })
-                AdJyUtils.setBackFromSec(true)
+                AdJyUtils.backFromSec = true
             }
 
             33 -> {
                 requireActivity().startActivity(Intent(requireActivity(), CommonActivity::class.java).apply {
                     putExtra("TYPE", 33)
                 })
-                AdJyUtils.setBackFromSec(true)
+                AdJyUtils.backFromSec = true
             }
 
             34 -> {
                 requireActivity().startActivity(Intent(requireActivity(), CommonActivity::class.java).apply {
                     putExtra("TYPE", 34)
                 })
-                AdJyUtils.setBackFromSec(true)
+                AdJyUtils.backFromSec = true
             }
 
             35 -> {
                 requireActivity().startActivity(Intent(requireActivity(), CommonActivity::class.java).apply {
                     putExtra("TYPE", 35)
                 })
-                AdJyUtils.setBackFromSec(true)
+                AdJyUtils.backFromSec = true
             }
 
             201 -> requireActivity().apply {
@@ -555,7 +555,7 @@ class KeFragment(val type: Int) :
                     bundle.putBoolean("isShow", true)
                     putExtras(bundle)
                 })
-                AdJyUtils.setBackFromSec(true)
+                AdJyUtils.backFromSec = true
             }
         }
     }
@@ -569,70 +569,70 @@ class KeFragment(val type: Int) :
                 requireActivity().startActivity(Intent(requireActivity(), CommonActivity::class.java).apply {
                     putExtra("TYPE", 21)
                 })
-                AdJyUtils.setBackFromSec(true)
+                AdJyUtils.backFromSec = true
             }
 
             22 -> {
                 requireActivity().startActivity(Intent(requireActivity(), CommonActivity::class.java).apply {
                     putExtra("TYPE", 22)
                 })
-                AdJyUtils.setBackFromSec(true)
+                AdJyUtils.backFromSec = true
             }
 
             23 -> {
                 requireActivity().startActivity(Intent(requireActivity(), CommonActivity::class.java).apply {
                     putExtra("TYPE", 23)
                 })
-                AdJyUtils.setBackFromSec(true)
+                AdJyUtils.backFromSec = true
             }
 
             24 -> {
                 requireActivity().startActivity(Intent(requireActivity(), CommonActivity::class.java).apply {
                     putExtra("TYPE", 24)
                 })
-                AdJyUtils.setBackFromSec(true)
+                AdJyUtils.backFromSec = true
             }
 
             25 -> {
                 requireActivity().startActivity(Intent(requireActivity(), CommonActivity::class.java).apply {
                     putExtra("TYPE", 25)
                 })
-                AdJyUtils.setBackFromSec(true)
+                AdJyUtils.backFromSec = true
             }
 
             31 -> {
                 requireActivity().startActivity(Intent(requireActivity(), CommonActivity::class.java).apply {
                     putExtra("TYPE", 31)
                 })
-                AdJyUtils.setBackFromSec(true)
+                AdJyUtils.backFromSec = true
             }
 
             32 -> {
                 requireActivity().startActivity(Intent(requireActivity(), CommonActivity::class.java).apply {
                     putExtra("TYPE", 32)
                 })
-                AdJyUtils.setBackFromSec(true)
+                AdJyUtils.backFromSec = true
             }
 
             33 -> {
                 requireActivity().startActivity(Intent(requireActivity(), CommonActivity::class.java).apply {
                     putExtra("TYPE", 33)
                 })
-                AdJyUtils.setBackFromSec(true)
+                AdJyUtils.backFromSec = true
             }
 
             34 -> {
                 requireActivity().startActivity(Intent(requireActivity(), CommonActivity::class.java).apply {
                     putExtra("TYPE", 34)
                 })
-                AdJyUtils.setBackFromSec(true)
+                AdJyUtils.backFromSec = true
             }
 
             35 -> {
                 requireActivity().startActivity(Intent(requireActivity(), CommonActivity::class.java).apply {
                     putExtra("TYPE", 35)
                 })
-                AdJyUtils.setBackFromSec(true)
+                AdJyUtils.backFromSec = true
             }
 
             // vd may still be null here, in which case the JSON sent is the null literal.

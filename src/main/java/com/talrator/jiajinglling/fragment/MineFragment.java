@@ -574,7 +574,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onResponse(UserVipModel response, int id) {
                 dissmiss();
-                UserVipData userVipData = new ConvertUtil<UserVipModel>(mContext).convert(response);
+                UserVipData userVipData = new ConvertUtil<UserVipData>(mContext).convert(response);
                 if (userVipData != null) {
                     LogUtils.json((userVipData));
                     //拥有VIP
@@ -728,7 +728,7 @@ public class MineFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(QuestionModel response, int id) {
-                    List<QuestionData> questionDataList = new ConvertUtil<QuestionModel>(mContext).convert(response);
+                    List<QuestionData> questionDataList = new ConvertUtil<List<QuestionData>>(mContext).convert(response);
                     if (questionDataList != null && questionDataList.size() > 0) {
 
                         for (QuestionData questionData : questionDataList) {
@@ -766,7 +766,7 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onResponse(QuestionModel response, int id) {
-                List<QuestionData> questionDataList = new ConvertUtil<QuestionModel>(mContext).convert(response);
+                List<QuestionData> questionDataList = new ConvertUtil<List<QuestionData>>(mContext).convert(response);
                 if (questionDataList != null && questionDataList.size() > 0) {
                     SPUtils.setParam("isDownlaodDataNew", true);
                     for (QuestionData questionData : questionDataList) {

@@ -404,7 +404,7 @@ public class ThirdFragment extends BaseFragment {
                     @Override
                     public void onResponse(UserVipModel obj, int id) {
                         dissmiss();
-                        UserVipData data = (UserVipData) new ConvertUtil<>(mContext).convert(obj);
+                        UserVipData data = (UserVipData) new ConvertUtil<UserVipData>(mContext).convert(obj);
                         if (data != null) {
                             // The VIP flag is written only when the end time is a string longer
                             // than 10 characters; a shorter or empty end time leaves both the

@@ -62,7 +62,9 @@ public class SplashAdUtil {
             @Override
             public void onAdDismiss(ATAdInfo entity, ATSplashAdExtraInfo splashAdExtraInfo) {
                 listener.onAdDismiss(entity, splashAdExtraInfo);
-                toNext(context, nextClassName);
+                if (nextClassName != null) {
+                    toNext(context, nextClassName);
+                }
             }
         });
     }
@@ -77,7 +79,8 @@ public class SplashAdUtil {
         if (splashAd == null) {
             return;
         }
-        nextClassName = activityClassName;
+        // a hot start's splash covers the current screen, which the user returns to
+        nextClassName = isHot ? null : activityClassName;
         ViewGroup container = null;
         Activity activity = null;
         if (context instanceof Activity) {

@@ -1,0 +1,4 @@
+package com.talrator.jiajinglling.model;
+
+public class EventType1 {
+}

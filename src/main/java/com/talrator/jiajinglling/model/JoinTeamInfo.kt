@@ -1,0 +1,3 @@
+package com.talrator.jiajinglling.model
+
+data class JoinTeamInfo(val id: Int)

@@ -1,0 +1,8 @@
+package com.talrator.jiajinglling.model;
+
+import com.calbevik.common.net.ResultBase;
+
+import java.util.List;
+
+public class QuestionModel extends ResultBase<List<QuestionData>> {
+}

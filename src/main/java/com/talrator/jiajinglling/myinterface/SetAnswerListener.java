@@ -1,0 +1,5 @@
+package com.talrator.jiajinglling.myinterface;
+
+public interface SetAnswerListener {
+    void setResult(int result);
+}

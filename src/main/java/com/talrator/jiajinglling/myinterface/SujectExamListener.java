@@ -1,0 +1,7 @@
+package com.talrator.jiajinglling.myinterface;
+
+public interface SujectExamListener {
+    void cancleListener();
+
+    void enterListener();
+}

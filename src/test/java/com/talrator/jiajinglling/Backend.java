@@ -1,0 +1,61 @@
+package com.talrator.jiajinglling;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import okhttp3.HttpUrl;
+
+/**
+ * The backend stand-in for tests: one server per JVM on the port of the manifest's BACKEND_URL, where the app's
+ * net layer sends every request.
+ */
+public final class Backend {
+    private static BackendServer server;
+
+    private Backend() {
+    }
+
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            try {
+                Context context = RuntimeEnvironment.getApplication();
+                String url = context.getPackageManager()
+                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
+                        .metaData.getString("BACKEND_URL");
+                server = BackendServer.start(HttpUrl.parse(url).port());
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return server;
+    }
+
+    /** Runs the main looper (where the net layer answers) until done, for at most about 10 s. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer from the backend within 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
