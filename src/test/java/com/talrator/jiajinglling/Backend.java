@@ -6,9 +6,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.UtilsFileProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
@@ -17,7 +21,8 @@ import okhttp3.HttpUrl;
 
 /**
  * The backend stand-in for tests: one server per JVM on the port of the manifest's BACKEND_URL, where the app's
- * net layer sends every request.
+ * net layer sends every request. Each call also installs the manifest's content provider (utilcode's, which
+ * initialises that library as on a device), since Robolectric installs none.
  */
 public final class Backend {
     private static BackendServer server;
@@ -26,6 +31,9 @@ public final class Backend {
     }
 
     public static synchronized BackendServer server() {
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildContentProvider(UtilsFileProvider.class).create(app.getPackageManager()
+                .resolveContentProvider("com.talrator.jiajinglling.utilcode.fileprovider", PackageManager.GET_META_DATA));
         if (server == null) {
             try {
                 Context context = RuntimeEnvironment.getApplication();
@@ -42,14 +50,17 @@ public final class Backend {
         return server;
     }
 
-    /** Runs the main looper (where the net layer answers) until done, for at most about 10 s. */
+    /**
+     * Runs the main looper (where the net layer answers) until done, for at most about 10 s; the app's clock runs
+     * five times faster meanwhile, so its delayed steps come in turn.
+     */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no answer from the backend within 10 s");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -1,4 +1,5 @@
-// Replacement for EasyNavigationBar: a bottom tab bar over a content container, switching the given fragments (show/hide) through the given FragmentManager, with a custom centre view.
+// Replacement for EasyNavigationBar: a bottom tab bar over a pager of the given fragments (through the given
+// FragmentManager, which tells each page when it becomes visible), with a custom centre view.
 package com.next.easynavigation.view;
 
 import android.content.Context;
@@ -6,6 +7,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,23 +16,21 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class EasyNavigationBar extends LinearLayout {
 
-    private static final String TAG = "EasyNavigationBar:";
-
-    private final FrameLayout mContent;
+    private final ViewPager mContent;
     private final LinearLayout mTabBar;
     private final List<View> mTabViews = new ArrayList<>();
     private String[] mTitles = new String[0];
     private int[] mNormalIcons = new int[0];
     private int[] mSelectIcons = new int[0];
     private List<Fragment> mFragments = new ArrayList<>();
-    private boolean[] mAdded;
     private FragmentManager mFragmentManager;
     private View mCustomView;
     private int mNormalTextColor = Color.GRAY;
@@ -38,12 +38,24 @@ public class EasyNavigationBar extends LinearLayout {
     private OnTabClickListener mOnTabClickListener;
     private OnCenterTabSelectListener mOnCenterTabSelectListener;
     private int mCurrent = -1;
+    private boolean mCanScroll = true;
 
     public EasyNavigationBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        mContent = new FrameLayout(context);
-        mContent.setId(View.generateViewId());
+        mContent = new ViewPager(context) {
+            @Override
+            public boolean onInterceptTouchEvent(MotionEvent ev) {
+                return mCanScroll && super.onInterceptTouchEvent(ev);
+            }
+
+            @Override
+            public boolean onTouchEvent(MotionEvent ev) {
+                return mCanScroll && super.onTouchEvent(ev);
+            }
+        };
+        // a fixed id, so that the pager's fragments find it again when the activity is recreated
+        mContent.setId(0x00ea5e01);
         addView(mContent, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         mTabBar = new LinearLayout(context);
         mTabBar.setOrientation(HORIZONTAL);
@@ -87,6 +99,7 @@ public class EasyNavigationBar extends LinearLayout {
     }
 
     public EasyNavigationBar canScroll(boolean canScroll) {
+        mCanScroll = canScroll;
         return this;
     }
 
@@ -137,17 +150,25 @@ public class EasyNavigationBar extends LinearLayout {
             }
             addTab(i);
         }
-        FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        for (int i = 0; i < mFragments.size(); i++) {
-            Fragment old = mFragmentManager.findFragmentByTag(TAG + i);
-            if (old != null) {
-                transaction.remove(old);
+        mContent.setOffscreenPageLimit(mFragments.size());
+        mContent.setAdapter(new FragmentPagerAdapter(mFragmentManager, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
+            @Override
+            public Fragment getItem(int position) {
+                return mFragments.get(position);
             }
-        }
-        mAdded = new boolean[mFragments.size()];
-        mCurrent = -1;
-        switchTo(transaction, 0);
-        transaction.commitNowAllowingStateLoss();
+
+            @Override
+            public int getCount() {
+                return mFragments.size();
+            }
+        });
+        mContent.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showSelected(position);
+            }
+        });
+        showSelected(0);
         return this;
     }
 
@@ -162,22 +183,10 @@ public class EasyNavigationBar extends LinearLayout {
         if (showListener && mOnTabClickListener != null && mOnTabClickListener.onTabSelectEvent(tab, index)) {
             return;
         }
-        FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        switchTo(transaction, index);
-        transaction.commitAllowingStateLoss();
+        mContent.setCurrentItem(index, false);
     }
 
-    private void switchTo(FragmentTransaction transaction, int index) {
-        if (mCurrent >= 0) {
-            transaction.hide(mFragments.get(mCurrent));
-        }
-        Fragment fragment = mFragments.get(index);
-        if (mAdded[index]) {
-            transaction.show(fragment);
-        } else {
-            transaction.add(mContent.getId(), fragment, TAG + index);
-            mAdded[index] = true;
-        }
+    private void showSelected(int index) {
         mCurrent = index;
         for (int i = 0; i < mTabViews.size(); i++) {
             LinearLayout tab = (LinearLayout) mTabViews.get(i);
