@@ -1,0 +1,134 @@
+package com.talrator.jiajinglling;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calbevik.common.CApplication;
+import com.talrator.jiajinglling.activity.MainActivity;
+import com.talrator.jiajinglling.activity.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * Drives the app as a user would, for the job tests: starts it from WelcomeActivity against the backend stand-in,
+ * taps what is on screen by its text, and follows the screens the app opens.
+ */
+public final class App {
+    private static Activity current;
+
+    private App() {
+    }
+
+    /** A fresh install: accepts the privacy dialog and runs the start chain until MainActivity shows. */
+    public static MainActivity startMain() {
+        Backend.server();
+        current = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        tap("同意");
+        Backend.await(() -> current instanceof MainActivity || follow() instanceof MainActivity);
+        run(1000);
+        return (MainActivity) current;
+    }
+
+    /** The screen on top. */
+    public static Activity current() {
+        return current;
+    }
+
+    /** Opens a screen as the app would, and makes it the current one. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        current = activity;
+        return activity;
+    }
+
+    /** Runs the app for about ms (its clock five times faster), following the screens it opens. */
+    public static void run(long ms) {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Builds the activity the current one started, if any, and makes it current. */
+    public static Activity follow() {
+        Intent next = shadowOf(current).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(CApplication.getInstance()).getNextStartedActivity();
+        }
+        if (next != null && next.getComponent() != null) {
+            try {
+                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return current;
+    }
+
+    /** Goes back from the current screen to the one below it. */
+    public static void back(Activity below) {
+        current.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        current = below;
+    }
+
+    /** The window the user sees: the showing dialog, else the current screen. */
+    public static View window() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    /** The visible view showing exactly this text, or null. */
+    public static View find(String text) {
+        return find(window(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the visible text (or the clickable view holding it), then lets the app run a little. */
+    public static void tap(String text) {
+        View view = find(text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        run(200);
+    }
+}
