@@ -18,6 +18,7 @@ public class CFloatingView extends FrameLayout {
     public CFloatingView(Context context) {
         super(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        setClickable(true);
     }
 
     public void setListener(MagnetViewListener listener) {
