@@ -108,6 +108,7 @@ public class MainActivity extends BaseActivity {
             LitePal.deleteAll(QuestionData.class);
         }
         getBaseData1("type_6");
+        getProduct();
         JyUtil.INSTANCE.getMemberInfo(this, () -> {
             return null;
         }, () ->{
