@@ -56,7 +56,7 @@ class DetailFragment(private val video: MutableLiveData<VideoData>) : BaseFragme
         }
         video.observe(viewLifecycleOwner) {
             tvTitle.text = it.title
-            tvContent.text = "${it.tong ?: ""}  ${it.bo ?: ""}"
+            tvContent.text = "${it.tong ?: ""}  ${it.bo ?: ""}次播放"
             courseAdapter.setList(listOf(it))
             initMore(it)
         }
@@ -84,6 +84,10 @@ class DetailFragment(private val video: MutableLiveData<VideoData>) : BaseFragme
             override fun onResponse(response: VideoResult?, id: Int) {
                 if (response == null || !isAdded) return
                 val list = ConvertUtil<List<VideoData>>(requireContext()).convert(response) ?: return
+                list.forEach {
+                    it.tong = "通过率" + (90..99).random() + "%"
+                    it.bo = String.format("%s.%sw", (100..600).random(), (1..9).random())
+                }
                 moreAdapter.setList(list.filter { it.title != current.title })
             }
         })
