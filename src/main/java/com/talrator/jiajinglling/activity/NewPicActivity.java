@@ -385,8 +385,8 @@ public class NewPicActivity extends BaseActivity {
                             curRightSize++;
                             LogUtils.e("curRightSize:" + curRightSize);
 
-                            // Once 5 correct answers are reached this call repeats on every later
-                            // correct answer, because curRightSize is never reset here.
+                            // postScore lowers curRightSize only once the server accepts it, so a
+                            // failed post is tried again on the next correct answer.
                             if (curRightSize >= 5) {
                                 postScore();
 
