@@ -1,0 +1,60 @@
+package com.talrator.jiajinglling.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.talrator.jiajinglling.App;
+import com.talrator.jiajinglling.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1300dp")
+public class KnowledgePagesTest {
+
+    @Test
+    public void welfareSignItemAndSubjectTwoEntriesOpenTheirPages() {
+        MainActivity main = App.startMain();
+        App.tap("福利");
+        App.run(500);
+        // scrolls the page down to the sign items
+        ((View) App.current().findViewById(R.id.rv_parent).getParent().getParent()).scrollBy(0, 2000);
+        App.tap("交警手势题");
+        App.run(1000);
+        assertTrue(App.current() instanceof GestureActivity);
+        assertEquals(2, App.current().getIntent().getIntExtra("GestureActivity", -1));
+        for (String text : new String[]{"交警手势题", "停止信号", "直行信号", "左转弯信号", "右转弯信号"}) {
+            assertNotNull(text, App.find(text));
+        }
+
+        App.back(main);
+        App.tap("科目二");
+        // The pager's scroll to the page ends on the next frame drawn, which Robolectric doesn't draw.
+        main.findViewById(R.id.vp_content).computeScroll();
+        App.tap("考试规则");
+        App.tap("观看视频");
+        App.run(1000);
+        assertTrue(App.current() instanceof RegularActivity);
+        assertEquals(1, App.current().getIntent().getIntExtra("TYPE", -1));
+        assertNotNull(App.find("科目二考试规则"));
+        assertEquals(2, ((RecyclerView) App.current().findViewById(R.id.rv_list)).getAdapter().getItemCount());
+
+        App.back(main);
+        App.tap("如何约考");
+        App.tap("观看视频");
+        App.run(1000);
+        assertTrue(App.current() instanceof HelpActivity);
+        assertNotNull(App.find("手机查询"));
+        App.tap("如何约考");
+        assertEquals(1, ((ViewPager) App.current().findViewById(R.id.viewPager)).getCurrentItem());
+    }
+}
