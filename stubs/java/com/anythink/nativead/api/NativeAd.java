@@ -1,4 +1,4 @@
-// Stand-in for TopOn/AnyThink NativeAd: rendering puts one empty view into the container.
+// Stand-in for TopOn/AnyThink NativeAd: rendering puts one empty view, of no height, into the container.
 package com.anythink.nativead.api;
 
 import android.view.View;
@@ -9,6 +9,6 @@ public class NativeAd {
     public void renderAdContainer(ATNativeAdView adView) {
         adView.removeAllViews();
         adView.addView(new View(adView.getContext()),
-                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
     }
 }
