@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +17,10 @@ import com.calbevik.common.CApplication;
 import com.talrator.jiajinglling.activity.MainActivity;
 import com.talrator.jiajinglling.activity.WelcomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -33,6 +37,8 @@ public final class App {
     /** A fresh install: accepts the privacy dialog and runs the start chain until MainActivity shows. */
     public static MainActivity startMain() {
         Backend.server();
+        // A fresh start has no subscribers left from an earlier test's screens.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         current = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         tap("同意");
         Backend.await(() -> current instanceof MainActivity || follow() instanceof MainActivity);
@@ -119,16 +125,31 @@ public final class App {
         return null;
     }
 
+    /** A finger on the middle of the view: the view under it that takes touches answers, as on a device. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** Taps the visible text (or the clickable view holding it), then lets the app run a little. */
     public static void tap(String text) {
         View view = find(text);
         if (view == null) {
             throw new AssertionError("nothing shows " + text);
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
         }
-        view.performClick();
+        if (target.isClickable()) {
+            target.performClick();
+        } else {
+            touch(view);
+        }
         run(200);
     }
 }
