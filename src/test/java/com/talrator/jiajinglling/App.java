@@ -17,8 +17,10 @@ import com.calbevik.common.CApplication;
 import com.talrator.jiajinglling.activity.MainActivity;
 import com.talrator.jiajinglling.activity.WelcomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -35,6 +37,8 @@ public final class App {
     /** A fresh install: accepts the privacy dialog and runs the start chain until MainActivity shows. */
     public static MainActivity startMain() {
         Backend.server();
+        // A fresh start has no subscribers left from an earlier test's screens.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         current = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         tap("同意");
         Backend.await(() -> current instanceof MainActivity || follow() instanceof MainActivity);
