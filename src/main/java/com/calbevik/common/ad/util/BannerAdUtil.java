@@ -24,6 +24,9 @@ public class BannerAdUtil {
     }
 
     public void showAd(Context context, String name, FrameLayout container) {
+        if (!CApplication.getInstance().isShowAd(name)) {
+            return;
+        }
         bannerView = new ATBannerView(context);
         bannerView.setPlacementId(CApplication.getInstance().getPlacementId(name));
         container.removeAllViews();
