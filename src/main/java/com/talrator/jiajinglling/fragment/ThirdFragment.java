@@ -373,17 +373,12 @@ public class ThirdFragment extends BaseFragment {
         shakeAnimY.setDuration(1000);
         shakeAnimX.setDuration(1000);
 
-        // 循环动画
+        // 循环动画 (restarting the set from its own onAnimationEnd ends it at once on SDK 35, looping without end)
+        shakeAnim.setRepeatCount(ValueAnimator.INFINITE);
+        shakeAnimY.setRepeatCount(ValueAnimator.INFINITE);
+        shakeAnimX.setRepeatCount(ValueAnimator.INFINITE);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(shakeAnim, shakeAnimY, shakeAnimX);
-
-        // 可以通过 AnimatorListener 实现循环播放
-        animatorSet.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                animatorSet.start();
-            }
-        });
         animatorSet.start();
     }
 
