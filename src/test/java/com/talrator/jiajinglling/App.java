@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -16,9 +18,13 @@ import com.talrator.jiajinglling.activity.MainActivity;
 import com.talrator.jiajinglling.activity.WelcomeActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Drives the app as a user would, for the job tests: starts it from WelcomeActivity against the backend stand-in,
@@ -26,6 +32,7 @@ import java.time.Duration;
  */
 public final class App {
     private static Activity current;
+    private static final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
 
     private App() {
     }
@@ -33,6 +40,7 @@ public final class App {
     /** A fresh install: accepts the privacy dialog and runs the start chain until MainActivity shows. */
     public static MainActivity startMain() {
         Backend.server();
+        screens.clear();
         current = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         tap("同意");
         Backend.await(() -> current instanceof MainActivity || follow() instanceof MainActivity);
@@ -47,9 +55,10 @@ public final class App {
 
     /** Opens a screen as the app would, and makes it the current one. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        current = activity;
-        return activity;
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.put(controller.get(), controller);
+        current = controller.get();
+        return controller.get();
     }
 
     /** Runs the app for about ms (its clock five times faster), following the screens it opens. */
@@ -74,8 +83,10 @@ public final class App {
         }
         if (next != null && next.getComponent() != null) {
             try {
-                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class), next).setup().get();
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(Class.forName(
+                        next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+                screens.put(controller.get(), controller);
+                current = controller.get();
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
@@ -83,17 +94,29 @@ public final class App {
         return current;
     }
 
-    /** Goes back from the current screen to the one below it. */
+    /** Goes back from the current screen to the one below it, which resumes. */
     public static void back(Activity below) {
         current.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         current = below;
+        if (screens.containsKey(below)) {
+            screens.get(below).pause().resume();
+        }
     }
 
-    /** The window the user sees: the showing dialog, else the current screen. */
+    /** The window the user sees: the last dialog still showing over the current screen, else that screen. */
     public static View window() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && (owner == current || !(owner instanceof Activity))) {
+                return shown.get(i).getWindow().getDecorView();
+            }
+        }
+        return current.getWindow().getDecorView();
     }
 
     /** The visible view showing exactly this text, or null. */
