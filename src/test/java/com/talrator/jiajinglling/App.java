@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -19,10 +21,14 @@ import com.talrator.jiajinglling.activity.WelcomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Drives the app as a user would, for the job tests: starts it from WelcomeActivity against the backend stand-in,
@@ -30,6 +36,7 @@ import java.time.Duration;
  */
 public final class App {
     private static Activity current;
+    private static final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
 
     private App() {
     }
@@ -39,7 +46,9 @@ public final class App {
         Backend.server();
         // A fresh start has no subscribers left from an earlier test's screens.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        screens.clear();
         current = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        run(100);
         tap("同意");
         Backend.await(() -> current instanceof MainActivity || follow() instanceof MainActivity);
         run(1000);
@@ -53,9 +62,10 @@ public final class App {
 
     /** Opens a screen as the app would, and makes it the current one. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        current = activity;
-        return activity;
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.put(controller.get(), controller);
+        current = controller.get();
+        return controller.get();
     }
 
     /** Runs the app for about ms (its clock five times faster), following the screens it opens. */
@@ -80,8 +90,10 @@ public final class App {
         }
         if (next != null && next.getComponent() != null) {
             try {
-                current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class), next).setup().get();
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(Class.forName(
+                        next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+                screens.put(controller.get(), controller);
+                current = controller.get();
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
@@ -89,17 +101,32 @@ public final class App {
         return current;
     }
 
-    /** Goes back from the current screen to the one below it. */
+    /** Goes back from the current screen to the one below it, which resumes. */
     public static void back(Activity below) {
         current.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         current = below;
+        if (screens.containsKey(below)) {
+            screens.get(below).pause().resume();
+        }
     }
 
-    /** The window the user sees: the showing dialog, else the current screen. */
+    /**
+     * The window the user sees: the last dialog still showing over the current screen (or over the one below, once
+     * the current one closes), else that screen.
+     */
     public static View window() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && (owner == current || !(owner instanceof Activity) || current.isFinishing())) {
+                return shown.get(i).getWindow().getDecorView();
+            }
+        }
+        return current.getWindow().getDecorView();
     }
 
     /** The visible view showing exactly this text, or null. */
