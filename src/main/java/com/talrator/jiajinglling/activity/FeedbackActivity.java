@@ -3,7 +3,6 @@ package com.talrator.jiajinglling.activity;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.UriUtils;
 import com.calbevik.common.CApplication;
-import com.calbevik.common.base.BaseActivity;
 import com.calbevik.common.model.PublicData;
 import com.calbevik.common.net.ConvertUtil;
 import com.calbevik.common.net.GenericsCallback;
@@ -25,15 +23,13 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talrator.jiajinglling.R;
 import com.talrator.jiajinglling.adapter.FeedbackAdapter;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import okhttp3.Call;
 
@@ -41,7 +37,7 @@ import okhttp3.Call;
  * Feedback form: title, content, contact and screenshots; the screenshots are uploaded first and
  * their addresses sent with the text.
  */
-public class FeedbackActivity extends BaseActivity {
+public class FeedbackActivity extends PictureUploadActivity {
 
     private EditText edtTitle, edtContent, edtContract;
     private RecyclerView rvList;
@@ -112,52 +108,19 @@ public class FeedbackActivity extends BaseActivity {
         });
     }
 
-    private String getFileName(Uri uri, File file) {
-        String name = file.getName();
-        if (!name.contains(".")) {
-            String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
-            name = name + "." + (extension == null ? "jpg" : extension);
-        }
-        return name;
-    }
-
     private void uploadPicture(final int index) {
         if (index >= adapter.getData().size()) {
             submit();
             return;
         }
         LocalMedia media = adapter.getData().get(index);
-        String fileName;
-        try {
-            fileName = URLEncoder.encode(media.getFileName(), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
-        OkHttpUtils.post()
-                .addFile("file", fileName, new File(media.getRealPath()))
-                .addParams("dir", "feedback")
-                .url("http://api.example/yg-api/common/file/uploadPhoto")
-                .build()
-                .execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        dissmiss();
-                        ToastUtil.showShortToast("图片上传失败");
-                    }
-
-                    @Override
-                    public void onResponse(PublicData response, int id) {
-                        if (response != null && response.getCode() == 200) {
-                            pictureUrls.add(response.getMessage());
-                            uploadPicture(index + 1);
-                        } else {
-                            dissmiss();
-                            if (response != null) {
-                                new ConvertUtil<PublicData>(mContext).convert(response);
-                            }
-                        }
-                    }
-                });
+        uploadPicture(new File(media.getRealPath()), media.getFileName(), "feedback", new Consumer<String>() {
+            @Override
+            public void accept(String url) {
+                pictureUrls.add(url);
+                uploadPicture(index + 1);
+            }
+        });
     }
 
     private void submit() {

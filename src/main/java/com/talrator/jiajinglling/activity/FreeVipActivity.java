@@ -2,7 +2,6 @@ package com.talrator.jiajinglling.activity;
 
 import android.net.Uri;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.UriUtils;
 import com.calbevik.common.CApplication;
-import com.calbevik.common.base.BaseActivity;
 import com.calbevik.common.model.PublicData;
 import com.calbevik.common.net.ConvertUtil;
 import com.calbevik.common.net.GenericsCallback;
@@ -25,11 +23,8 @@ import com.google.gson.Gson;
 import com.maiitui.saomiaow.model.FreeVipModel;
 import com.talrator.jiajinglling.R;
 import com.talrator.jiajinglling.adapter.FreeVipAdapter;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -40,7 +35,7 @@ import okhttp3.Call;
  * 好评送会员: a good-review screenshot and a user-info screenshot are uploaded and submitted for
  * review; the user's submissions are listed with their review status.
  */
-public class FreeVipActivity extends BaseActivity {
+public class FreeVipActivity extends PictureUploadActivity {
 
     private ImageView avatar, avatar2;
     private RecyclerView rvList;
@@ -123,10 +118,10 @@ public class FreeVipActivity extends BaseActivity {
                     return;
                 }
                 showDialog("提示", "提交中...");
-                uploadPicture(goodFile, goodName, new Consumer<String>() {
+                uploadPicture(goodFile, goodName, "freeVip", new Consumer<String>() {
                     @Override
                     public void accept(final String goodUrl) {
-                        uploadPicture(infoFile, infoName, new Consumer<String>() {
+                        uploadPicture(infoFile, infoName, "freeVip", new Consumer<String>() {
                             @Override
                             public void accept(String infoUrl) {
                                 submit(goodUrl, infoUrl);
@@ -136,48 +131,6 @@ public class FreeVipActivity extends BaseActivity {
                 });
             }
         });
-    }
-
-    private String getFileName(Uri uri, File file) {
-        String name = file.getName();
-        if (!name.contains(".")) {
-            String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
-            name = name + "." + (extension == null ? "jpg" : extension);
-        }
-        return name;
-    }
-
-    private void uploadPicture(File file, String name, final Consumer<String> success) {
-        String fileName;
-        try {
-            fileName = URLEncoder.encode(name, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
-        OkHttpUtils.post()
-                .addFile("file", fileName, file)
-                .addParams("dir", "freeVip")
-                .url("http://api.example/yg-api/common/file/uploadPhoto")
-                .build()
-                .execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        dissmiss();
-                        ToastUtil.showShortToast("图片上传失败");
-                    }
-
-                    @Override
-                    public void onResponse(PublicData response, int id) {
-                        if (response != null && response.getCode() == 200) {
-                            success.accept(response.getMessage());
-                        } else {
-                            dissmiss();
-                            if (response != null) {
-                                new ConvertUtil<PublicData>(mContext).convert(response);
-                            }
-                        }
-                    }
-                });
     }
 
     private void submit(String goodUrl, String infoUrl) {
