@@ -173,18 +173,23 @@ public class LoginDialog extends Dialog {
                             listener.LoginFail();
                             return;
                         }
-                        SPUtils.setParam("token", data.getToken() == null ? "" : data.getToken());
-                        SPUtils.setParam("userId", data.getUserId() == null ? 0L : data.getUserId());
-                        SPUtils.setParam("userNumber", data.getUserNumber() == null ? "" : data.getUserNumber());
-                        SPUtils.setParam("nickname", data.getNickname() == null ? "" : data.getNickname());
-                        SPUtils.setParam("headimgurl", data.getHeadimgurl() == null ? "" : data.getHeadimgurl());
-                        SPUtils.setParam("loginChannel", loginChannel);
-                        SPUtils.setParam("isVip", Boolean.TRUE.equals(data.getIsVip()));
-                        ToastUtil.showShortToast("登录成功");
+                        saveLogin(data, loginChannel);
                         dismiss();
                         listener.LoginSuccess();
                     }
                 });
+    }
+
+    /** Keeps the logged-in user (any channel's login answer) and says so. */
+    public static void saveLogin(LoginData data, String loginChannel) {
+        SPUtils.setParam("token", data.getToken() == null ? "" : data.getToken());
+        SPUtils.setParam("userId", data.getUserId() == null ? 0L : data.getUserId());
+        SPUtils.setParam("userNumber", data.getUserNumber() == null ? "" : data.getUserNumber());
+        SPUtils.setParam("nickname", data.getNickname() == null ? "" : data.getNickname());
+        SPUtils.setParam("headimgurl", data.getHeadimgurl() == null ? "" : data.getHeadimgurl());
+        SPUtils.setParam("loginChannel", loginChannel);
+        SPUtils.setParam("isVip", Boolean.TRUE.equals(data.getIsVip()));
+        ToastUtil.showShortToast("登录成功");
     }
 
     private void loginFail() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.calbevik.common.CApplication;
+import com.calbevik.common.dialog.LoginDialog;
 import com.calbevik.common.model.LoginData;
 import com.calbevik.common.model.LoginModel;
 import com.calbevik.common.myinterface.LoginListener;
@@ -13,7 +14,6 @@ import com.calbevik.common.net.GenericsCallback;
 import com.calbevik.common.net.HttpBuiler;
 import com.calbevik.common.net.JsonGenericsSerializator;
 import com.calbevik.common.util.PackageUtils;
-import com.calbevik.common.util.SPUtils;
 import com.calbevik.common.util.ToastUtil;
 import com.calbevik.common.util.WxData;
 import com.google.gson.Gson;
@@ -98,14 +98,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             finish();
                             return;
                         }
-                        SPUtils.setParam("token", data.getToken() == null ? "" : data.getToken());
-                        SPUtils.setParam("userId", data.getUserId() == null ? 0L : data.getUserId());
-                        SPUtils.setParam("userNumber", data.getUserNumber() == null ? "" : data.getUserNumber());
-                        SPUtils.setParam("nickname", data.getNickname() == null ? "" : data.getNickname());
-                        SPUtils.setParam("headimgurl", data.getHeadimgurl() == null ? "" : data.getHeadimgurl());
-                        SPUtils.setParam("loginChannel", "WX");
-                        SPUtils.setParam("isVip", Boolean.TRUE.equals(data.getIsVip()));
-                        ToastUtil.showShortToast("登录成功");
+                        LoginDialog.saveLogin(data, "WX");
                         if (listener != null) {
                             listener.LoginSuccess();
                         }
