@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.UtilsFileProvider;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +20,9 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * The backend stand-in for tests: one server per JVM on the port of the manifest's BACKEND_URL, where the app's
@@ -48,6 +53,21 @@ public final class Backend {
             }
         }
         return server;
+    }
+
+    /** The grade of this team in the server's ranking (`/base/team/teamList`). */
+    public static int teamGrade(long teamId) {
+        try (Response answer = new OkHttpClient().newCall(new Request.Builder()
+                .url("http://127.0.0.1:" + server().port() + "/yg-api/base/team/teamList").build()).execute()) {
+            for (JsonElement team : JsonParser.parseString(answer.body().string()).getAsJsonObject().getAsJsonArray("data")) {
+                if (team.getAsJsonObject().get("id").getAsLong() == teamId) {
+                    return team.getAsJsonObject().get("teamGrade").getAsInt();
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        throw new AssertionError("team " + teamId + " not ranked");
     }
 
     /**

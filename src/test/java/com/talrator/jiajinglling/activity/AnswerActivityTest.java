@@ -130,7 +130,7 @@ public class AnswerActivityTest {
         SPUtils.setParam("token", token);
         JyUtil.INSTANCE.getMemberInfo(App.current(), () -> null, () -> null);
         Backend.await(() -> JyUtil.INSTANCE.getTeamId() == 3L);
-        int grade = grade();
+        int grade = Backend.teamGrade(3);
 
         AnswerActivity answer = open(1, 0);
         ViewPager pager = answer.findViewById(R.id.vp_content);
@@ -140,12 +140,12 @@ public class AnswerActivityTest {
             closeAdPrompt();
             App.tap(right[i]);
             if (i == 3) {
-                assertEquals("fewer than five wait", grade, grade());
+                assertEquals("fewer than five wait", grade, Backend.teamGrade(3));
             }
         }
-        Backend.await(() -> grade() == grade + 5);
+        Backend.await(() -> Backend.teamGrade(3) == grade + 5);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(answer);
-        Backend.await(() -> grade() == grade + 6);
+        Backend.await(() -> Backend.teamGrade(3) == grade + 6);
     }
 
     /** The answered/total counts of the subject pages (the pager scrolls only when drawn, so not by visibility). */
@@ -185,19 +185,6 @@ public class AnswerActivityTest {
 
     private static String text(int id) {
         return ((TextView) App.current().findViewById(id)).getText().toString();
-    }
-
-    private static int grade() {
-        try {
-            for (com.google.gson.JsonElement row : call("/base/team/teamList", null, null).getAsJsonArray("data")) {
-                if (row.getAsJsonObject().get("id").getAsInt() == 3) {
-                    return row.getAsJsonObject().get("teamGrade").getAsInt();
-                }
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("no team 3");
     }
 
     private static JsonObject call(String path, JsonObject body, String token) throws IOException {

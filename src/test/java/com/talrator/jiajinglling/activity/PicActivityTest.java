@@ -14,8 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calbevik.common.activity.VipActivity;
 import com.calbevik.common.util.JyUtil;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.talrator.jiajinglling.App;
 import com.talrator.jiajinglling.Backend;
 import com.talrator.jiajinglling.R;
@@ -25,19 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1300dp")
 public class PicActivityTest {
 
     @Test
-    public void pictureQuestionsOpenAfterTheVipOfferAndArePractised() throws IOException {
+    public void pictureQuestionsOpenAfterTheVipOfferAndArePractised() {
         MainActivity main = App.startMain();
-        int grade = grade();
+        int grade = Backend.teamGrade(1);
         App.tap("看图学题");
         assertTrue(App.current() instanceof VipActivity);
         App.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -78,11 +71,11 @@ public class PicActivityTest {
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(pic);
         App.run(500);
-        assertEquals("no team score without a login", grade, grade());
+        assertEquals("no team score without a login", grade, Backend.teamGrade(1));
     }
 
     @Test
-    public void rightAnswersOfATeamMemberRaiseTheTeamGrade() throws IOException {
+    public void rightAnswersOfATeamMemberRaiseTheTeamGrade() {
         MainActivity main = App.startMain();
         App.tap("我的");
         App.tap("未登录");
@@ -96,7 +89,7 @@ public class PicActivityTest {
         App.tap("确定");
         App.run(1000);
         assertEquals(1L, JyUtil.INSTANCE.getTeamId());
-        int grade = grade();
+        int grade = Backend.teamGrade(1);
 
         App.back(main);
         App.tap("福利");
@@ -112,7 +105,7 @@ public class PicActivityTest {
         App.tap("对");
         page(special, 3);
         App.tap("30公里/小时");
-        assertEquals("4 right answers are not sent yet", grade, grade());
+        assertEquals("4 right answers are not sent yet", grade, Backend.teamGrade(1));
         page(special, 4);
         App.tap("我知道了");
         App.tap("下陡坡时");
@@ -121,7 +114,7 @@ public class PicActivityTest {
         App.tap("确认答案");
         App.run(500);
         assertEquals("5", text(special, R.id.tv_right_size));
-        assertEquals(grade + 5, grade());
+        assertEquals(grade + 5, Backend.teamGrade(1));
 
         Activity pic = App.open(PicActivity.class, new android.content.Intent());
         App.run(500);
@@ -129,7 +122,7 @@ public class PicActivityTest {
         App.tap("最高限速60公里/小时");
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(pic);
         App.run(500);
-        assertEquals("pending answers are sent when the screen pauses", grade + 6, grade());
+        assertEquals("pending answers are sent when the screen pauses", grade + 6, Backend.teamGrade(1));
     }
 
     private static void page(Activity screen, int index) {
@@ -139,18 +132,5 @@ public class PicActivityTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** 阳光驾校's grade in the server's ranking. */
-    private static int grade() throws IOException {
-        String body = new OkHttpClient().newCall(new Request.Builder()
-                .url("http://127.0.0.1:" + Backend.server().port() + "/yg-api/base/team/teamList").build())
-                .execute().body().string();
-        for (JsonElement team : JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("data")) {
-            if (team.getAsJsonObject().get("teamName").getAsString().equals("阳光驾校")) {
-                return team.getAsJsonObject().get("teamGrade").getAsInt();
-            }
-        }
-        throw new AssertionError("阳光驾校 not ranked");
     }
 }
