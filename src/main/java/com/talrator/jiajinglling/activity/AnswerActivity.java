@@ -265,15 +265,14 @@ public class AnswerActivity extends BaseActivity {
             public void onClick(View view) {
                 if (rvList.getVisibility()==View.GONE){
                     rvList.setVisibility(View.VISIBLE);
-                   // The answer card reloads all questions of this subject from the database, even
-                   // in exam mode, so its indices match the full list rather than the exam's
-                   // subset.
+                   // The answer card shows the questions in the pager: the set in 精选 mode, else
+                   // all questions of this subject reloaded from the database.
                    List<QuestionData> questionData = LitePal
                             .where("subject = ?",""+subject).find(QuestionData.class);
                    if (questionData.size()==0){
                        return;
                    }
-                    initAdapter(questionData);
+                    initAdapter(sizeType!=0?examQuestionList:questionData);
                 }else{
                     rvList.setVisibility(View.GONE);
                 }

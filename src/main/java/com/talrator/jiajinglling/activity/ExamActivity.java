@@ -352,6 +352,7 @@ public class ExamActivity extends BaseActivity {
                 // with the record.
                 data.setAnswerResut(new Gson().toJson(examQuestionList));
 
+                isPauseTime = true;
                 new SubjectExamDialog(mContext, data, new SujectExamListener() {
                     @Override
                     public void cancleListener() {

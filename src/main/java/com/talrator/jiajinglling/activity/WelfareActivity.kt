@@ -129,14 +129,6 @@ class WelfareActivity : BaseActivity() {
             val type = object : TypeToken<ArrayList<Pair<String, ArrayList<WelfareData>>>>() {}.type
             Gson().fromJson(json, type)
         }
-        if (CApplication.getInstance().isVip) {
-            welfareList.forEach {
-                it.second.forEach { v ->
-                    v.status
-                }
-            }
-        }
-
         // The count is taken from the saved statuses, which are only ever 1 or 2, before status 3
         // is applied further down.
         var unLockSize = 0
@@ -161,6 +153,13 @@ class WelfareActivity : BaseActivity() {
         rvlock.adapter = lockAdapter
         lockAdapter.setList(unLockList)
 
+        if (CApplication.getInstance().isVip) {
+            welfareList.forEach {
+                it.second.forEach { v ->
+                    v.status = 3
+                }
+            }
+        }
 
         // Status 3 is set only in memory and is never saved. It is reapplied on each load once ten
         // items have been unlocked, which keeps the saved statuses at 2.

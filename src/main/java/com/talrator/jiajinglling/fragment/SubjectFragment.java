@@ -178,7 +178,7 @@ public class SubjectFragment extends BaseFragment {
 
     /**
      * Opens the screen chosen by jumpType, which is set in showIntersititialAd and read again when
-     * an EventType arrives. A value of 0 does nothing.
+     * an EventType arrives. A value of 0 does nothing; once a screen is opened the jump is spent.
      */
     private void toOtherActivity() {
         if (jumpType == 1) {
@@ -207,6 +207,7 @@ public class SubjectFragment extends BaseFragment {
             startActivity(intent);
             AdJyUtils.INSTANCE.setBackFromSec(true);
         }
+        jumpType = 0;
     }
 
     /**

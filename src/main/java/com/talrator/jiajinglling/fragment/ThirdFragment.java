@@ -278,6 +278,7 @@ public class ThirdFragment extends BaseFragment {
         super.onResume();
         initTeam();
         getVipInfo();
+        initChunJing();
     }
 
     @Override
@@ -421,6 +422,7 @@ public class ThirdFragment extends BaseFragment {
                             SPUtils.setParam("isVip", false);
                             fll.setVisibility(View.VISIBLE);
                         }
+                        initChunJing();
                     }
 
                     @Override

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
@@ -114,6 +115,11 @@ public class AnswerActivityTest {
         assertEquals("0", text(R.id.tv_right_size));
         App.tap("拉紧驻车制动");
         assertEquals(4, LitePal.where("subject = ? and result != ''", "4").find(QuestionData.class).size());
+
+        open(1, 100);
+        App.current().findViewById(R.id.ll_show_answer_list).performClick();
+        RecyclerView card = (RecyclerView) ((ViewGroup) App.current().findViewById(R.id.vp_content).getParent()).getChildAt(1);
+        assertEquals("the card shows the set", 100, card.getAdapter().getItemCount());
     }
 
     /** A logged-in team member's right answers raise the team's grade: five at a time, and the rest on leaving. */

@@ -85,6 +85,9 @@ public class ExamTest {
         answer(false);
         answerHere(true);
         App.tap("交卷");
+        String clock = ((TextView) App.current().findViewById(R.id.tv_exam_time)).getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("the clock stops under the dialog", clock, ((TextView) App.current().findViewById(R.id.tv_exam_time)).getText().toString());
         assertEquals("考试不合格", text(R.id.tv_title));
         assertEquals("2", text(R.id.tv_wrong_size));
         assertEquals("96", text(R.id.tv_unanswer_question_size));

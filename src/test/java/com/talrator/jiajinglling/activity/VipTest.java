@@ -3,9 +3,12 @@ package com.talrator.jiajinglling.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.text.Spanned;
+import android.view.View;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
@@ -81,6 +84,7 @@ public class VipTest {
         Backend.server().setVip((long) SPUtils.getParam("userId", 0L), true);
         backTo(main);
         Backend.await(() -> CApplication.getInstance().getIsVip());
+        Backend.await(() -> main.findViewById(com.talrator.jiajinglling.R.id.chunjing).getVisibility() == View.GONE);
         App.tap("精选500题");
         assertTrue("the gate opens", App.current() instanceof AnswerActivity);
     }
@@ -110,6 +114,18 @@ public class VipTest {
         assertFalse(CApplication.getInstance().getIsVip());
         backTo(main);
         assertTrue("the rewarded user goes where they were going", App.current() instanceof AnswerActivity);
+        App.back(main);
+        App.tap("真实考场");
+        App.tap("进入考场");
+        App.run(1000);
+        leaveVip();
+        App.run(300);
+        App.tap("残忍离开");
+        App.tap("观看视频");
+        App.run(2000);
+        App.back(main);
+        assertEquals(RealExamActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull("the spent jump is not replayed", shadowOf(main).getNextStartedActivity());
 
         SPUtils.setParam("curNewbie", 4);
         main.findViewById(com.talrator.jiajinglling.R.id.iv_treasure_s).performClick();

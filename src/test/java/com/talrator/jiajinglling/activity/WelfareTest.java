@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.calbevik.common.CApplication;
@@ -69,5 +70,10 @@ public class WelfareTest {
 
         welfare.findViewById(R.id.to_vip).performClick();
         assertEquals(VipActivity.class.getName(), shadowOf(welfare).getNextStartedActivity().getComponent().getClassName());
+
+        SPUtils.setParam("welfareList", "");
+        WelfareActivity vip = (WelfareActivity) App.open(WelfareActivity.class, new Intent());
+        assertEquals("a VIP opens an item with no video", GestureActivity.class, open(vip, "交警手势题"));
+        assertEquals("", SPUtils.getParam("welfareList", ""));
     }
 }
