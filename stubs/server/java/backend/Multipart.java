@@ -15,10 +15,6 @@ class Multipart {
     static class Part {
         String filename;
         byte[] bytes;
-
-        String text() {
-            return new String(bytes, StandardCharsets.UTF_8);
-        }
     }
 
     /** The parts by field name; empty when the body is not multipart. */

@@ -1,12 +1,10 @@
-// Stand-in for the app's backend: its users, login tokens, VIP records and (never paid) orders.
+// Stand-in for the app's backend: its users, login tokens, VIP records and the numbers of (never paid) orders.
 package backend;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -26,15 +24,11 @@ class Users {
 
     static class Order {
         String orderNo;
-        long userId;
         long productId;
-        String kind;
-        String createTime;
     }
 
     final Map<Long, User> byId = new LinkedHashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
-    final List<Order> orders = new ArrayList<>();
     private long nextId = 1001;
     private long nextOrder = 1;
 
@@ -87,18 +81,17 @@ class Users {
         if (user == null) {
             return;
         }
+        if (vip || user.vip) {
+            // a VIP's end time, or the moment the VIP ended
+            user.vipEndTime = now(vip ? 365L * 24 * 60 * 60 * 1000 : 0);
+        }
         user.vip = vip;
-        user.vipEndTime = vip ? now(365L * 24 * 60 * 60 * 1000) : "";
     }
 
-    Order placeOrder(User user, long productId, String kind) {
+    Order placeOrder(long productId) {
         Order order = new Order();
         order.orderNo = "JY" + System.currentTimeMillis() + (nextOrder++);
-        order.userId = user.id;
         order.productId = productId;
-        order.kind = kind;
-        order.createTime = now(0);
-        orders.add(order);
         return order;
     }
 

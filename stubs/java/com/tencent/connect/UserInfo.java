@@ -1,5 +1,5 @@
-// Stand-in for QQ sign-in UserInfo: answers on the main thread with a nickname and an avatar URL
-// made from the token's openid.
+// Stand-in for QQ sign-in UserInfo: answers on the main thread with a nickname made from the token's
+// openid and no avatar (the app shows its placeholder).
 package com.tencent.connect;
 
 import android.content.Context;
@@ -25,7 +25,7 @@ public class UserInfo {
         final JSONObject result = new JSONObject();
         try {
             result.put("nickname", "QQ用户" + openId.substring(openId.length() - 4));
-            result.put("figureurl_qq_2", "http://q.qlogo.cn/qqapp/" + token.getAppId() + "/" + openId + "/100");
+            result.put("figureurl_qq_2", "");
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -26,7 +26,7 @@ public class Tencent {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        QQToken token = new QQToken(appId);
+        QQToken token = new QQToken();
         token.setOpenId(deviceOpenId(context));
         return new Tencent(token);
     }
@@ -53,7 +53,6 @@ public class Tencent {
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {
-        qqToken.setAccessToken(accessToken, expiresIn);
     }
 
     public QQToken getQQToken() {

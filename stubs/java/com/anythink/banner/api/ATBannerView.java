@@ -6,13 +6,10 @@ import android.widget.FrameLayout;
 
 public class ATBannerView extends FrameLayout {
 
-    private String placementId;
-
     public ATBannerView(Context context) {
         super(context);
     }
 
     public void setPlacementId(String placementId) {
-        this.placementId = placementId;
     }
 }

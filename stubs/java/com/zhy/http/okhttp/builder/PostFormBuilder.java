@@ -16,16 +16,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
-    private Map<String, String> params = new LinkedHashMap<>();
+    private final Map<String, String> params = new LinkedHashMap<>();
     private final List<FileInput> files = new ArrayList<>();
-
-    public PostFormBuilder params(Map<String, String> params) {
-        this.params = new LinkedHashMap<>();
-        if (params != null) {
-            this.params.putAll(params);
-        }
-        return this;
-    }
 
     public PostFormBuilder addParams(String key, String val) {
         params.put(key, val);

@@ -19,12 +19,7 @@ public abstract class GenericsCallback<T> extends Callback<T> {
     @SuppressWarnings("unchecked")
     @Override
     public T parseNetworkResponse(Response response, int id) throws Exception {
-        String string = response.body().string();
-        Class<?> entityClass = entityClass();
-        if (entityClass == String.class) {
-            return (T) string;
-        }
-        return (T) mGenericsSerializator.transform(string, entityClass);
+        return (T) mGenericsSerializator.transform(response.body().string(), entityClass());
     }
 
     private Class<?> entityClass() {
