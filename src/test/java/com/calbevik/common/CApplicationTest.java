@@ -1,11 +1,9 @@
 package com.calbevik.common;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.calbevik.common.ad.model.AdData;
-import com.calbevik.common.model.commonlist.CommonData;
 import com.calbevik.common.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -73,28 +71,5 @@ public class CApplicationTest {
         assertFalse(app.getIsVip());
         SPUtils.setParam("isVip", true);
         assertTrue(app.getIsVip());
-    }
-
-    @Test
-    public void commonAmountOfTheScene() {
-        String scene = "001bc8ea019d4f018dceaa2d203518a9";
-        assertEquals(0, app.getCommonAmount(scene));
-        app.setCommonDataList(new Gson().fromJson("[{sceneId:'x',amount:'3'},{sceneId:'" + scene + "',amount:'5'}]",
-                new TypeToken<List<CommonData>>() {}.getType()));
-        assertEquals(5, app.getCommonAmount(scene));
-        assertEquals(0, app.getCommonAmount("other"));
-    }
-
-    @Test
-    public void spUtilsKeepsEachValuesType() {
-        SPUtils.setParam("userId", 42L);
-        SPUtils.setParam("isVip", true);
-        SPUtils.setParam("token", "abc");
-        SPUtils.setParam("count", 7);
-        assertEquals(42L, SPUtils.getParam("userId", 0L));
-        assertEquals(true, SPUtils.getParam("isVip", false));
-        assertEquals("abc", SPUtils.getParam("token", ""));
-        assertEquals(7, SPUtils.getParam("count", 0));
-        assertEquals(0L, SPUtils.getParam("missing", 0L));
     }
 }

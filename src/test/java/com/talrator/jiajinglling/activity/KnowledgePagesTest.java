@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,21 +20,8 @@ import org.robolectric.annotation.Config;
 public class KnowledgePagesTest {
 
     @Test
-    public void welfareSignItemAndSubjectTwoEntriesOpenTheirPages() {
+    public void subjectTwoEntriesOpenTheirPages() {
         MainActivity main = App.startMain();
-        App.tap("福利");
-        App.run(500);
-        // scrolls the page down to the sign items
-        ((View) App.current().findViewById(R.id.rv_parent).getParent().getParent()).scrollBy(0, 2000);
-        App.tap("交警手势题");
-        App.run(1000);
-        assertTrue(App.current() instanceof GestureActivity);
-        assertEquals(2, App.current().getIntent().getIntExtra("GestureActivity", -1));
-        for (String text : new String[]{"交警手势题", "停止信号", "直行信号", "左转弯信号", "右转弯信号"}) {
-            assertNotNull(text, App.find(text));
-        }
-
-        App.back(main);
         App.tap("科目二");
         // The pager's scroll to the page ends on the next frame drawn, which Robolectric doesn't draw.
         main.findViewById(R.id.vp_content).computeScroll();

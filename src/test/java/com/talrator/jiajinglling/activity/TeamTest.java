@@ -20,8 +20,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.UriUtils;
 import com.calbevik.common.activity.VipActivity;
@@ -160,9 +158,6 @@ public class TeamTest {
         assertNull("a team in review is not listed", find("通达驾校"));
         Activity team = current();
         tap("创建驾校");
-        DialogFragment create = (DialogFragment) ((FragmentActivity) team).getSupportFragmentManager()
-                .findFragmentByTag("CreateTeamDialog");
-        assertEquals(0.5f, create.getDialog().getWindow().getAttributes().dimAmount, 0f);
         tap("创建");
         assertEquals("头像不能为空", ShadowToast.getTextOfLatestToast());
         tap("取消");

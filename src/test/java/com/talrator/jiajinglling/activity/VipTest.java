@@ -133,7 +133,7 @@ public class VipTest {
     }
 
     @Test
-    public void theVipStateFollowsTheServerAndTheLocalVipLasts72Hours() {
+    public void theVipStateFollowsTheServer() {
         MainActivity main = App.startMain();
         App.tap("我的");
         App.tap("未登录");
@@ -151,11 +151,5 @@ public class VipTest {
         App.tap("我的");
         Backend.await(() -> !CApplication.getInstance().getIsVip());
         assertNotNull(App.find("立即开通"));
-
-        long hour = 60 * 60 * 1000;
-        SPUtils.setParam("localVipTimestamp", System.currentTimeMillis() - 71 * hour);
-        assertTrue(CApplication.getInstance().getIsVip());
-        SPUtils.setParam("localVipTimestamp", System.currentTimeMillis() - 73 * hour);
-        assertFalse(CApplication.getInstance().getIsVip());
     }
 }

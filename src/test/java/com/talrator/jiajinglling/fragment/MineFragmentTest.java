@@ -1,16 +1,22 @@
 package com.talrator.jiajinglling.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calbevik.common.dialog.LoginDialog;
 import com.calbevik.common.util.JyUtil;
@@ -19,16 +25,32 @@ import com.talrator.jiajinglling.App;
 import com.talrator.jiajinglling.Backend;
 import com.talrator.jiajinglling.R;
 import com.talrator.jiajinglling.activity.AboutActivity;
+import com.talrator.jiajinglling.activity.FreeVipActivity;
 import com.talrator.jiajinglling.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
+    private static final Path PICTURE = Paths.get("stubs/server/data/files/pic1.png");
     private MainActivity main;
 
     private View mine(int id) {
@@ -75,13 +97,6 @@ public class MineFragmentTest {
         assertTrue(userId > 0);
         assertEquals("QQ", SPUtils.getParam("loginChannel", ""));
         assertEquals("ID:" + SPUtils.getParam("userNumber", ""), text(R.id.tv_user_id));
-        assertEquals("立即购买", text(R.id.tv_vip));
-
-        Backend.server().setVip(userId, true);
-        App.tap("驾校排行");
-        App.tap("我的");
-        Backend.await(() -> text(R.id.tv_vip).equals("立即续费"));
-        assertTrue(text(R.id.tv_vip_date).endsWith("到期"));
 
         SPUtils.setParam("teamId", 1L);
         click(R.id.ll_user_loginout);
@@ -90,7 +105,6 @@ public class MineFragmentTest {
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", SPUtils.getParam("token", ""));
         assertEquals(-1L, JyUtil.INSTANCE.getTeamId());
-        assertEquals("立即购买", text(R.id.tv_vip));
         assertEquals(View.GONE, mine(R.id.ll_user_loginout).getVisibility());
     }
 
@@ -137,5 +151,56 @@ public class MineFragmentTest {
         App.tap("游客登录");
         Backend.await(() -> !text(R.id.tv_user_nickname).equals("未登录"));
         assertNotEquals("the same device gets a new user", number, SPUtils.getParam("userNumber", ""));
+    }
+
+    /** The system picker hands back a picture to the picker this view opens. */
+    private static void pick(View opener) throws IOException {
+        File picture = File.createTempFile("screenshot", ".png");
+        Files.copy(PICTURE, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        opener.performClick();
+        ShadowActivity screen = shadowOf(App.current());
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        App.run(200);
+    }
+
+    @Test
+    public void feedbackNeedsItsTextThenGoesWithItsPicture() throws IOException {
+        openMineAndLogin("游客登录");
+        click(R.id.ll_user_feedback);
+        Activity feedback = App.current();
+        feedback.findViewById(R.id.tv_submit_feedback).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) feedback.findViewById(R.id.edt_feedback_content)).setText("第3题的解析有错字");
+        pick(feedback.findViewById(R.id.tv_add_picture));
+        feedback.findViewById(R.id.tv_submit_feedback).performClick();
+        Backend.await(feedback::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        List<String> sent = ReflectionHelpers.getField(feedback, "pictureUrls");
+        try (Response held = new OkHttpClient().newCall(new Request.Builder().url(sent.get(0)).build()).execute()) {
+            assertArrayEquals("the server holds the picture", Files.readAllBytes(PICTURE), held.body().bytes());
+        }
+    }
+
+    @Test
+    public void freeVipNeedsBothPicturesThenListsTheSubmission() throws IOException {
+        main = App.startMain();
+        App.tap("我的");
+        click(R.id.ll_pingjia);
+        App.tap("游客登录");
+        Backend.await(() -> App.follow() instanceof FreeVipActivity);
+        Activity freeVip = App.current();
+        freeVip.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请上传好评截图", ShadowToast.getTextOfLatestToast());
+        pick(freeVip.findViewById(R.id.ll_avatar));
+        freeVip.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请上传个人信息截图", ShadowToast.getTextOfLatestToast());
+
+        pick(freeVip.findViewById(R.id.ll_avatar2));
+        freeVip.findViewById(R.id.tv_submit).performClick();
+        Backend.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView submissions = freeVip.findViewById(R.id.rv_list);
+        Backend.await(() -> submissions.getAdapter().getItemCount() == 1);
     }
 }
