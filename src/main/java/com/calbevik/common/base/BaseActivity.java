@@ -635,7 +635,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                 welcomeDialog.dismiss();
                             }
 
-                            SplashAdUtil.getInstance().showAd("com.talrator.jiajinglling.activity.MainActivity", true, 2);
+                            SplashAdUtil.getInstance().showAd("com.talrator.maoyu.activity.MainActivity", true, 2);
 
                         }
 

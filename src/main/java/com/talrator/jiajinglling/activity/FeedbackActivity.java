@@ -142,10 +142,10 @@ public class FeedbackActivity extends PictureUploadActivity {
                     @Override
                     public void onResponse(PublicData response, int id) {
                         dissmiss();
-                        if (response != null && response.getCode() == 200) {
+                        if (response.getCode() == 200) {
                             ToastUtil.showShortToast("提交成功");
                             finish();
-                        } else if (response != null) {
+                        } else {
                             new ConvertUtil<PublicData>(mContext).convert(response);
                         }
                     }

@@ -150,14 +150,14 @@ public class FreeVipActivity extends PictureUploadActivity {
                     @Override
                     public void onResponse(PublicData response, int id) {
                         dissmiss();
-                        if (response != null && response.getCode() == 200) {
+                        if (response.getCode() == 200) {
                             ToastUtil.showShortToast("提交成功");
                             goodFile = null;
                             infoFile = null;
                             avatar.setImageResource(R.mipmap.icon_free_1);
                             avatar2.setImageResource(R.mipmap.icon_free_2);
                             getFreeVipList();
-                        } else if (response != null) {
+                        } else {
                             new ConvertUtil<PublicData>(mContext).convert(response);
                         }
                     }
@@ -175,7 +175,7 @@ public class FreeVipActivity extends PictureUploadActivity {
 
                     @Override
                     public void onResponse(FreeVipModel response, int id) {
-                        if (response != null && response.getCode() == 200) {
+                        if (response.getCode() == 200) {
                             adapter.setList(response.getData());
                         }
                     }

@@ -54,13 +54,11 @@ public abstract class PictureUploadActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(PublicData response, int id) {
-                        if (response != null && response.getCode() == 200) {
+                        if (response.getCode() == 200) {
                             success.accept(response.getMessage());
                         } else {
                             dissmiss();
-                            if (response != null) {
-                                new ConvertUtil<PublicData>(mContext).convert(response);
-                            }
+                            new ConvertUtil<PublicData>(mContext).convert(response);
                         }
                     }
                 });

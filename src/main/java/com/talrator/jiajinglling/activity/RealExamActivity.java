@@ -1,7 +1,6 @@
 package com.talrator.jiajinglling.activity;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
@@ -70,11 +69,6 @@ public class RealExamActivity extends BaseActivity implements RealExamPicFragmen
 
     private RealExamDeliverDialog deliverDialog;
     private Dialog resultDialog;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(null);
-    }
 
     @Override
     protected int setLayout() {

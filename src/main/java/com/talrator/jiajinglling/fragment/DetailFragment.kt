@@ -82,8 +82,7 @@ class DetailFragment(private val video: MutableLiveData<VideoData>) : BaseFragme
             }
 
             override fun onResponse(response: VideoResult?, id: Int) {
-                if (response == null || !isAdded) return
-                val list = ConvertUtil<List<VideoData>>(requireContext()).convert(response) ?: return
+                val list = response?.let { ConvertUtil<List<VideoData>>(requireContext()).convert(it) } ?: return
                 list.forEach {
                     it.tong = "通过率" + (90..99).random() + "%"
                     it.bo = String.format("%s.%sw", (100..600).random(), (1..9).random())
