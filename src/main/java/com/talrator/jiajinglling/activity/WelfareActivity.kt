@@ -153,17 +153,9 @@ class WelfareActivity : BaseActivity() {
         rvlock.adapter = lockAdapter
         lockAdapter.setList(unLockList)
 
-        if (CApplication.getInstance().isVip) {
-            welfareList.forEach {
-                it.second.forEach { v ->
-                    v.status = 3
-                }
-            }
-        }
-
-        // Status 3 is set only in memory and is never saved. It is reapplied on each load once ten
-        // items have been unlocked, which keeps the saved statuses at 2.
-        if (unLockSize >= 10) { // 全部开放
+        // Status 3 is set only in memory and is never saved. It is reapplied on each load for a VIP
+        // or once ten items have been unlocked, which keeps the saved statuses at 2.
+        if (unLockSize >= 10 || CApplication.getInstance().isVip) { // 全部开放
             welfareList.forEach {
                 it.second.forEach { v -> v.status=3 }
             }
