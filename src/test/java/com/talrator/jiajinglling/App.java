@@ -101,6 +101,15 @@ public final class App {
         return current;
     }
 
+    /** On the VIP page a gate opened: back, 残忍离开, then 观看视频, whose reward video plays to its end. */
+    public static void watchVideoInsteadOfVip() {
+        current.findViewById(com.calbevik.common.R.id.img_back).performClick();
+        run(300);
+        tap("残忍离开");
+        tap("观看视频");
+        run(2000);
+    }
+
     /** Goes back from the current screen to the one below it, which resumes. */
     public static void back(Activity below) {
         current.onBackPressed();

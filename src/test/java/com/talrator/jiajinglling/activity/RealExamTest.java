@@ -78,11 +78,7 @@ public class RealExamTest {
         App.tap("进入考场");
         assertTrue("not VIP: the VIP page first", App.current() instanceof VipActivity);
         Backend.await(() -> App.find("终身会员") != null);
-        App.current().findViewById(com.calbevik.common.R.id.img_back).performClick();
-        App.run(300);
-        App.tap("残忍离开");
-        App.tap("观看视频");
-        App.run(1500);
+        App.watchVideoInsteadOfVip();
         App.back(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         App.run(500);

@@ -105,11 +105,7 @@ public class VipTest {
         assertEquals("发起微信支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(78.0, CApplication.getInstance().vipMoney, 0.001);
 
-        leaveVip();
-        App.run(300);
-        App.tap("残忍离开");
-        App.tap("观看视频");
-        App.run(2000);
+        App.watchVideoInsteadOfVip();
         assertTrue(vip.isFinishing());
         assertFalse(CApplication.getInstance().getIsVip());
         backTo(main);
@@ -118,11 +114,7 @@ public class VipTest {
         App.tap("真实考场");
         App.tap("进入考场");
         App.run(1000);
-        leaveVip();
-        App.run(300);
-        App.tap("残忍离开");
-        App.tap("观看视频");
-        App.run(2000);
+        App.watchVideoInsteadOfVip();
         App.back(main);
         assertEquals(RealExamActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull("the spent jump is not replayed", shadowOf(main).getNextStartedActivity());
