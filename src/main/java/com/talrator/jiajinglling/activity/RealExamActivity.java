@@ -1,6 +1,7 @@
 package com.talrator.jiajinglling.activity;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
@@ -69,6 +70,11 @@ public class RealExamActivity extends BaseActivity implements RealExamPicFragmen
 
     private RealExamDeliverDialog deliverDialog;
     private Dialog resultDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
 
     @Override
     protected int setLayout() {

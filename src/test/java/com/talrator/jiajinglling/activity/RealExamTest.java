@@ -105,6 +105,9 @@ public class RealExamTest {
                 .filter(a -> a instanceof RealExamActivity).findFirst().get();
         assertEquals("1/100", text(again, R.id.tv_question_num));
         assertFalse(text(again, R.id.tv_exam_score).contains("1分"));
+        assertFalse("the retake's question shows", text(again, R.id.tv_answer_title).trim().isEmpty());
+        press(again, rightAnswer(again));
+        assertEquals("2/100", text(again, R.id.tv_question_num));
 
         handIn(again).findViewById(R.id.iv_left_btn).performClick();
         assertTrue("left", again.isFinishing());
