@@ -68,6 +68,14 @@ public final class App {
         return controller.get();
     }
 
+    /** Turns the device: the current screen is made again, as the system does, from what it saved. */
+    public static Activity recreate() {
+        ActivityController<? extends Activity> controller = screens.remove(current);
+        current = controller.recreate().get();
+        screens.put(current, controller);
+        return current;
+    }
+
     /** Runs the app for about ms (its clock five times faster), following the screens it opens. */
     public static void run(long ms) {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {

@@ -56,6 +56,9 @@ public class EasyNavigationBar extends LinearLayout {
         };
         // a fixed id, so that the pager's fragments find it again when the activity is recreated
         mContent.setId(0x00ea5e01);
+        // The selected tab isn't saved, so the pages aren't either: a screen made again starts on
+        // the first tab.
+        mContent.setSaveEnabled(false);
         addView(mContent, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         mTabBar = new LinearLayout(context);
         mTabBar.setOrientation(HORIZONTAL);

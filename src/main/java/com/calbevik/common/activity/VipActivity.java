@@ -207,10 +207,10 @@ public class VipActivity extends BaseActivity {
         if (isAlert) {
             CApplication.getInstance().vipMoney = ArithmeticUtils.sub(allVipData.getProductPrice(), allVipData.getDiscount());
             productId = allVipData.getId();
-            url = "http://api.paycenter.example/yg-api/pay/placeOrderByAli1";
+            url = "https://api.paycenter.example/yg-api/pay/placeOrderByAli1";
         } else {
             CApplication.getInstance().vipMoney = vipData.getProductPrice();
-            url = "http://api.paycenter.example/yg-api/pay/placeOrderByAli";
+            url = "https://api.paycenter.example/yg-api/pay/placeOrderByAli";
         }
         PayRo payRo = new PayRo();
         payRo.setProductId(productId + "");
@@ -491,10 +491,10 @@ public class VipActivity extends BaseActivity {
         if (isAlert) {
             CApplication.getInstance().vipMoney = ArithmeticUtils.sub(allVipData.getProductPrice(), allVipData.getDiscount());
             productId = allVipData.getId();
-            url = "http://api.paycenter.example/yg-api/pay/placeOrderByWx1";
+            url = "https://api.paycenter.example/yg-api/pay/placeOrderByWx1";
         } else {
             CApplication.getInstance().vipMoney = vipData.getProductPrice();
-            url = "http://api.paycenter.example/yg-api/pay/placeOrderByWx";
+            url = "https://api.paycenter.example/yg-api/pay/placeOrderByWx";
         }
         PayRo payRo = new PayRo();
         payRo.setProductId(productId + "");
@@ -550,7 +550,7 @@ public class VipActivity extends BaseActivity {
         payRo.setPackageName(PackageUtils.getPackageName(mContext));
         String json = new Gson().toJson(payRo);
         showDialog("提示", "获取会员价格中，请稍后...");
-        HttpBuiler.postStringBuilder("http://api.paycenter.example/yg-api/pay/getProductList")
+        HttpBuiler.postStringBuilder("https://api.paycenter.example/yg-api/pay/getProductList")
                 .content(json)
                 .build()
                 .execute(new GenericsCallback<VipModel>(new JsonGenericsSerializator()) {

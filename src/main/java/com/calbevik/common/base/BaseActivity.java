@@ -329,7 +329,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         HttpBuiler
-                .postStringBuilder("http://api.example/yg-api/pay/getUserVipStatus")
+                .postStringBuilder("https://api.example/yg-api/pay/getUserVipStatus")
                 .content("")
                 .build()
                 .execute(new GenericsCallback<UserVipModel>(new JsonGenericsSerializator()) {
@@ -752,7 +752,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         HttpBuiler
-                .postStringBuilder("http://api.example/yg-api/wechatApp/userLogin")
+                .postStringBuilder("https://api.example/yg-api/wechatApp/userLogin")
                 .content("")
                 .build()
                 .execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
@@ -825,7 +825,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
         HttpBuiler
-                .postStringBuilder("http://api.example/yg-api/pay/placeWxOrderDiscountByH5/" + SPUtils.getParam("userId", 0L))
+                .postStringBuilder("https://api.example/yg-api/pay/placeWxOrderDiscountByH5/" + SPUtils.getParam("userId", 0L))
                 .content(new Gson().toJson(map))
                 .build()
                 .execute(new GenericsCallback<WxPayOrderModel>(new JsonGenericsSerializator()) {
@@ -862,7 +862,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void createWXOrderNative(boolean isDisaccount) {
         CApplication.getInstance().vipMoney = CApplication.getInstance().allVipData.getProductPrice();
         long productId = CApplication.getInstance().allVipData.getId();
-        String url = "http://api.example/yg-api/pay/placeOrderByWx";
+        String url = "https://api.example/yg-api/pay/placeOrderByWx";
 
         if (isDisaccount) {
 
@@ -870,7 +870,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             CApplication.getInstance().vipMoney = ArithmeticUtils.sub(CApplication.getInstance().allVipData.getProductPrice(), CApplication.getInstance().allVipData.getDiscount());
 
             productId = CApplication.getInstance().allVipData.getId();
-            url = "http://api.example/yg-api/pay/placeOrderByWx1";
+            url = "https://api.example/yg-api/pay/placeOrderByWx1";
         }
         PayRo ro = new PayRo();
         ro.setProductId(productId + "");
@@ -922,7 +922,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         HttpBuiler
-                .postStringBuilder("http://api.example/yg-api/pay/getUserVipStatus")
+                .postStringBuilder("https://api.example/yg-api/pay/getUserVipStatus")
                 .content("")
                 .build()
                 .execute(new GenericsCallback<UserVipModel>(new JsonGenericsSerializator()) {

@@ -157,7 +157,7 @@ public class LoginDialog extends Dialog {
         map.put("nickname", nickname);
         map.put("headimgurl", headimgurl);
         map.put("packageName", PackageUtils.getPackageName(context));
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/wechatApp/userLogin")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/userLogin")
                 .content(new Gson().toJson(map))
                 .build()
                 .execute(new GenericsCallback<LoginModel>(new JsonGenericsSerializator()) {

@@ -61,7 +61,7 @@ object JyUtil {
             error()
             return
         }
-        HttpBuiler.getBuilder("http://api.example/yg-api/validate/team/getInfo", HashMap<String, Any>())
+        HttpBuiler.getBuilder("https://api.example/yg-api/validate/team/getInfo", HashMap<String, Any>())
             .build()
             .execute(object : GenericsCallback<TDRes>(JsonGenericsSerializator()) {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
@@ -99,7 +99,7 @@ object JyUtil {
         if (getToken().isEmpty()) {
             return
         }
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/pay/getUserVipStatus")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/pay/getUserVipStatus")
             .content("")
             .build()
             .execute(object : GenericsCallback<UserVipModel>(JsonGenericsSerializator()) {

@@ -1,6 +1,7 @@
 package com.talrator.jiajinglling.activity;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,6 +84,13 @@ public class AnswerActivity extends BaseActivity {
     private List<QuestionData>examQuestionList;
     private int curRightSize;
     private ATNativeAdView atNativeAdView;
+
+    // The pages get their questions through their constructors, so they are built anew rather than
+    // restored without them.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
 
     @Override
     protected int setLayout() {
@@ -511,13 +519,12 @@ public class AnswerActivity extends BaseActivity {
                 @Override
                 public void onResponse(PublicData response, int id) {
                     new ConvertUtil<PublicData>(AnswerActivity.this).convert(response);
-                    // On success, five correct answers are taken off the pending count, or the
-                    // count is cleared if fewer than five remain. For example, 7 becomes 2 and 3
-                    // becomes 0. Answers given while the request is still in flight stay counted
-                    // for the next upload.
+                    // On success, the answers sent are taken off the pending count, or the count
+                    // is cleared if fewer remain. For example, 7 sent of 8 leaves 1. Answers given
+                    // while the request is still in flight stay counted for the next upload.
                     if (response.getCode()==200){
-                        if (curRightSize>=5){
-                            curRightSize=curRightSize-5;
+                        if (curRightSize>=updateGrade.getRightCount()){
+                            curRightSize=curRightSize-updateGrade.getRightCount();
                         }else{
                             curRightSize=0;
                         }

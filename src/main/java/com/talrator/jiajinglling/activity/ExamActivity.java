@@ -92,6 +92,13 @@ public class ExamActivity extends BaseActivity {
     private long startTime = 0;
     private ATNativeAdView atNativeAdView;
 
+    // The pages get their questions through their constructors, so they are built anew rather than
+    // restored without them.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
+
     @Override
     protected int setLayout() {
         return R.layout.activity_exam;
@@ -558,7 +565,7 @@ public class ExamActivity extends BaseActivity {
             UpdateGrade updateGrade = new UpdateGrade(JyUtil.INSTANCE.getTeamId(), curRightSize);
             String s = new Gson().toJson(updateGrade);
 
-            String url = "http://team-service.example/yg-api/validate/team/updateTeamInfo";
+            String url = "https://team-service.example/yg-api/validate/team/updateTeamInfo";
             HttpBuiler.postStringBuilder(url).content(s).build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -568,12 +575,12 @@ public class ExamActivity extends BaseActivity {
                 @Override
                 public void onResponse(PublicData response, int id) {
                     new ConvertUtil<PublicData>(ExamActivity.this).convert(response);
-                    // On code 200, 5 is taken off the count, or it is set to 0 if below 5.
-                    // Example: 7 leaves 2, 3 leaves 0. Answers counted while the request runs
+                    // On code 200, the count sent is taken off, or the count is set to 0 if below
+                    // it. Example: 7 sent of 8 leaves 1. Answers counted while the request runs
                     // remain in the count.
                     if (response.getCode() == 200) {
-                        if (curRightSize >= 5) {
-                            curRightSize -= 5;
+                        if (curRightSize >= updateGrade.getRightCount()) {
+                            curRightSize -= updateGrade.getRightCount();
                         } else {
                             curRightSize = 0;
                         }

@@ -129,7 +129,7 @@ public class FeedbackActivity extends PictureUploadActivity {
         body.put("content", edtContent.getText().toString().trim());
         body.put("contact", edtContract.getText().toString().trim());
         body.put("pictures", TextUtils.join(",", pictureUrls));
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/app/feedback/add")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/app/feedback/add")
                 .content(new Gson().toJson(body))
                 .build()
                 .execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {

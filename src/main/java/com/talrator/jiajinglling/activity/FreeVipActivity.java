@@ -137,7 +137,7 @@ public class FreeVipActivity extends PictureUploadActivity {
         Map<String, String> body = new LinkedHashMap<>();
         body.put("goodScreenshot", goodUrl);
         body.put("userInfoUrl", infoUrl);
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/validate/freeVip/add")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/validate/freeVip/add")
                 .content(new Gson().toJson(body))
                 .build()
                 .execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
@@ -165,7 +165,7 @@ public class FreeVipActivity extends PictureUploadActivity {
     }
 
     private void getFreeVipList() {
-        HttpBuiler.getBuilder("http://api.example/yg-api/validate/freeVip/list", null)
+        HttpBuiler.getBuilder("https://api.example/yg-api/validate/freeVip/list", null)
                 .build()
                 .execute(new GenericsCallback<FreeVipModel>(new JsonGenericsSerializator()) {
                     @Override

@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity {
             headers.put("pageNum", "1");
             headers.put("pageSize", "5000");
             headers.put("type", type);
-            HttpBuiler.getBuilder("http://api.example/yg-api/app/newDriving/getQuestions", headers).build()
+            HttpBuiler.getBuilder("https://api.example/yg-api/app/newDriving/getQuestions", headers).build()
                     .execute(new GenericsCallback<QuestionModel>(new JsonGenericsSerializator()) {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity {
         headers.put("pageNum", "1");
         headers.put("pageSize", "5000");
         headers.put("type", type);
-        HttpBuiler.getBuilder("http://api.example/yg-api/app/newDriving/getQuestions", headers).build()
+        HttpBuiler.getBuilder("https://api.example/yg-api/app/newDriving/getQuestions", headers).build()
                 .execute(new GenericsCallback<QuestionModel>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -412,7 +412,7 @@ public class MainActivity extends BaseActivity {
         headers.put("channelCode", CApplication.getInstance().channel);
         headers.put("packageName", PackageUtils.getPackageName(mContext));
         headers.put("appVersion", CApplication.getInstance().getVersion());
-        HttpBuiler.getBuilder("http://api.example/yg-api/app/promote/getPromote", headers).build().execute(new GenericsCallback<UpdateModel>(new JsonGenericsSerializator()) {
+        HttpBuiler.getBuilder("https://api.example/yg-api/app/promote/getPromote", headers).build().execute(new GenericsCallback<UpdateModel>(new JsonGenericsSerializator()) {
             @Override
             public void onResponse(UpdateModel response, int id) {
                 ConvertUtil<UpdateData> convertUtil = new ConvertUtil<>(mContext);
@@ -483,9 +483,8 @@ public class MainActivity extends BaseActivity {
 
     public void setRounderItem(int index) {
         navigationBar.selectTab(2, true);
-        StudyRounderFragment studyRounderFragment = (StudyRounderFragment) fragments.get(2);
-        if (studyRounderFragment != null) {
-            studyRounderFragment.setItem(index);
+        if (fragments.get(2) instanceof StudyRounderFragment) {
+            ((StudyRounderFragment) fragments.get(2)).setItem(index);
         }
     }
 
@@ -494,7 +493,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs and their pages are built anew and kept in lists; restored copies would lack
+        // what their constructors were given.
+        super.onCreate(null);
         EventBus.getDefault().register(this);
     }
 
@@ -555,7 +556,7 @@ public class MainActivity extends BaseActivity {
     private void getProduct(){
         VipRo vipRo = new VipRo();
         vipRo.setPackageName(PackageUtils.getPackageName(mContext));
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/pay/getProductList").content(new Gson().toJson(vipRo)).build().execute(new GenericsCallback<VipModel>(new JsonGenericsSerializator()) {
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/pay/getProductList").content(new Gson().toJson(vipRo)).build().execute(new GenericsCallback<VipModel>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
             }

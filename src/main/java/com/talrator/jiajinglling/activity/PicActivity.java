@@ -1,6 +1,7 @@
 package com.talrator.jiajinglling.activity;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,6 +85,13 @@ public class PicActivity extends BaseActivity {
     //recyclerView adapter数据
     private List<QuestionData> mQuestionDataList = new ArrayList<>();
     private int pageSize = 1;//插屏广告展示频率
+
+    // The pages get their questions through their constructors, so they are built anew rather than
+    // restored without them.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
 
     @Override
     protected int setLayout() {
@@ -177,7 +185,7 @@ public class PicActivity extends BaseActivity {
         map.put("pageSize", "5000");
         map.put("type", "type_8");
 
-        HttpBuiler.getBuilder("http://api.example/yg-api/app/newDriving/getQuestions", map).build()
+        HttpBuiler.getBuilder("https://api.example/yg-api/app/newDriving/getQuestions", map).build()
                 .execute(new GenericsCallback<QuestionModel>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -469,7 +477,7 @@ public class PicActivity extends BaseActivity {
         // failed request leaves it to be sent again.
         UpdateGrade updateGrade = new UpdateGrade(JyUtil.INSTANCE.getTeamId(),curRightSize);
         String json = new Gson().toJson(updateGrade);
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/validate/team/updateTeamInfo")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/validate/team/updateTeamInfo")
                 .content(json).build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
 
             @Override
@@ -484,11 +492,11 @@ public class PicActivity extends BaseActivity {
 
                 if (response.getCode()==200){
                     //记录下多余分数
-                    if (curRightSize >= 5) {
-                        // Only five correct answers are consumed per successful post; any surplus
-                        // carries over, e.g. 7 pending becomes 2. Below five the counter resets to
-                        // zero.
-                        curRightSize-=5;
+                    if (curRightSize >= updateGrade.getRightCount()) {
+                        // The answers this post sent are consumed; those given while it ran carry
+                        // over, e.g. 7 sent of 8 pending leaves 1. Below that the counter resets
+                        // to zero.
+                        curRightSize-=updateGrade.getRightCount();
                     } else {
                         curRightSize=0;
                     }

@@ -43,7 +43,7 @@ public abstract class PictureUploadActivity extends BaseActivity {
         OkHttpUtils.post()
                 .addFile("file", fileName, file)
                 .addParams("dir", dir)
-                .url("http://api.example/yg-api/common/file/uploadPhoto")
+                .url("https://api.example/yg-api/common/file/uploadPhoto")
                 .build()
                 .execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                     @Override

@@ -1,5 +1,7 @@
 package com.talrator.jiajinglling.activity;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +22,13 @@ public class RecordActivity extends BaseActivity {
 
     private TabLayout tlTitle;
     private ViewPager vpContent;
+
+    // The pages get their subject through their constructors, so they are built anew rather than
+    // restored without it.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
 
     @Override
     protected int setLayout() {

@@ -67,7 +67,7 @@ class TeamDetailActivity : BaseActivity<ActivityTeamDetailBinding, BaseViewModel
         // All members are fetched as a single page of up to 1000, so the list and the head count
         // only cover the first 1000 returned.
         params["pageSize"] = "1000"
-        HttpBuiler.getBuilder("http://api.example/yg-api/validate/team/getInfo", params).build()
+        HttpBuiler.getBuilder("https://api.example/yg-api/validate/team/getInfo", params).build()
             .execute(object : GenericsCallback<TDRes>(JsonGenericsSerializator()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
 
@@ -137,7 +137,7 @@ class TeamDetailActivity : BaseActivity<ActivityTeamDetailBinding, BaseViewModel
                             // member info is reloaded first, and the screen closes whether that
                             // reload succeeds or fails. With a null response the screen stays
                             // open.
-                            HttpBuiler.getBuilder("http://api.example/yg-api/validate/team/updateData", HashMap<String, String>()).build()
+                            HttpBuiler.getBuilder("https://api.example/yg-api/validate/team/updateData", HashMap<String, String>()).build()
                                 .execute(object : GenericsCallback<PublicData>(JsonGenericsSerializator()) {
                                     override fun onResponse(response: PublicData?, id: Int) {
                                         response?.let {
@@ -198,7 +198,7 @@ class TeamDetailActivity : BaseActivity<ActivityTeamDetailBinding, BaseViewModel
                 "是否确认退出当前驾校",
                 object : PublicTextDialogInterface {
                     override fun enterClick() {
-                        HttpBuiler.postStringBuilder("http://api.example/yg-api/validate/team/quitTeam").content("").build()
+                        HttpBuiler.postStringBuilder("https://api.example/yg-api/validate/team/quitTeam").content("").build()
                             .execute(object : GenericsCallback<PublicData>(JsonGenericsSerializator()) {
                                 override fun onError(call: Call?, e: Exception?, id: Int) {
                                     ToastUtil.showShortToast("退出失败")

@@ -389,6 +389,7 @@ class WelfareActivity : BaseActivity() {
             // The loading dialog is dismissed when the ad loads or fails to load, so it never
             // outlives the request.
             showDialog("提示", "获取资源中，请稍后...")
+            isReward = false
             RewardVideoAdUtil.getInstance()
                 .loadAd("激励视频", mContext, object : RewardVideoExListener {
                     override fun onRewardFailed(atAdInfo: Any) {

@@ -169,6 +169,8 @@ class CreateTeamDialog : BaseDialog<DialogCreateTeamBinding>() {
                         toast("被永久拒绝授权，请手动授予读取文件权限")
                         disagree()
                         XXPermissions.startPermissionActivity(requireContext(), permissions)
+                    } else {
+                        disagree()
                     }
                 }
             })
@@ -184,7 +186,7 @@ class CreateTeamDialog : BaseDialog<DialogCreateTeamBinding>() {
             slogan.value ?: return
         )
         HttpBuiler
-            .postStringBuilder("http://api.example/yg-api/validate/team/addTeam")
+            .postStringBuilder("https://api.example/yg-api/validate/team/addTeam")
             .content(GsonUtils.toJson(obj))
             .build()
             .execute(object : GenericsCallback<PublicData>(JsonGenericsSerializator()) {
@@ -236,7 +238,7 @@ class CreateTeamDialog : BaseDialog<DialogCreateTeamBinding>() {
             error()
             throw RuntimeException(e)
         }
-        builder.url("http://api.example/yg-api/common/file/uploadPhoto")
+        builder.url("https://api.example/yg-api/common/file/uploadPhoto")
             .build()
             .execute(object : GenericsCallback<PublicData>(JsonGenericsSerializator()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
@@ -290,7 +292,7 @@ class CreateTeamDialog : BaseDialog<DialogCreateTeamBinding>() {
     ) {
         val params = HashMap<String, String>()
         HttpBuiler
-            .getBuilder("http://api.example/yg-api/base/team/verifyWord/" + str, params)
+            .getBuilder("https://api.example/yg-api/base/team/verifyWord/" + str, params)
             .build()
             .execute(object : GenericsCallback<PublicData>(JsonGenericsSerializator()) {
                 override fun onError(call: Call?, e: Exception, id: Int) {
@@ -300,7 +302,7 @@ class CreateTeamDialog : BaseDialog<DialogCreateTeamBinding>() {
 
                 override fun onResponse(response: PublicData?, id: Int) {
                     LogUtils.json("checkWord:$response")
-                    if (response?.code == 200) success() else if (response?.code == 500) {
+                    if (response?.code == 200) success() else {
                         ToastUtil.showShortToast(response?.message)
                         error()
                     }

@@ -60,6 +60,7 @@ public class SelectDateDialog extends BottomSheetDialog {
 
                 if (position == 0) {
                     isSetMonth = false;
+                    monthStr = months.get(0);
                     setWV(wvMonth,months,0);
                 } else if (!isSetMonth) {
                     isSetMonth = true;

@@ -1,20 +1,28 @@
 package com.talrator.jiajinglling.fragment;
 
+import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.calbevik.common.base.BaseFragment;
 import com.talrator.jiajinglling.R;
 
 /**
- * Shows a single image whose resource id is given to the constructor.
+ * Shows a single image whose resource id is given to the constructor, which keeps it in the
+ * arguments.
  */
 public class CardFragment extends BaseFragment {
 
     private int res;
     ImageView imgCard;
 
+    public CardFragment() {
+    }
+
     public CardFragment(int res) {
         this.res = res;
+        Bundle arguments = new Bundle();
+        arguments.putInt("res", res);
+        setArguments(arguments);
     }
 
 
@@ -26,7 +34,9 @@ public class CardFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // res must be a drawable resource id.
+        // res must be a drawable resource id; a page the system made again reads it from its
+        // arguments.
+        res = requireArguments().getInt("res");
         imgCard.setImageResource(res);
     }
 

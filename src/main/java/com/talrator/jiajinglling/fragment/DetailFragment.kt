@@ -74,7 +74,7 @@ class DetailFragment(private val video: MutableLiveData<VideoData>) : BaseFragme
             return
         }
         HttpBuiler.getBuilder(
-            "http://api.example/yg-api/driving/views/list",
+            "https://api.example/yg-api/driving/views/list",
             hashMapOf<String, Any>("type" to 1, "subject" to subject)
         ).build().execute(object : GenericsCallback<VideoResult>(JsonGenericsSerializator()) {
             override fun onError(call: Call, e: Exception, id: Int) {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.calbevik.common.base.BaseFragment;
 import com.calbevik.common.util.ImageLoaderManager;
 import com.calbevik.common.util.SPUtils;
@@ -183,7 +184,11 @@ public class ExamFragment extends BaseFragment {
 
             String title = questionNum + "." + questionData.getQuestion();
 
-            // Options are always rebuilt fresh here; any saved optionString is not read back.
+            if ((boolean) SPUtils.getParam("isShowAnswer", false)) {
+                llAnswer.setVisibility(View.VISIBLE);
+            }
+            // Options are rebuilt fresh here; an answered question's saved optionString is read
+            // back below.
             optionList = new ArrayList<>();
             switch (questionData.getQuestionType()) {
                 case 1:
@@ -206,6 +211,13 @@ public class ExamFragment extends BaseFragment {
                     optionList.add(getOption("C", questionData.getOption3(), questionData.getQuestionNum() + ""));
                     optionList.add(getOption("D", questionData.getOption4(), questionData.getQuestionNum() + ""));
                     break;
+            }
+            // The pager made this answered question's view again: it shows the answer, locked.
+            if (status == 1) {
+                optionList = new Gson().fromJson(questionData.getOptionString(), new TypeToken<List<Option>>() {
+                }.getType());
+                llAnswer.setVisibility(View.VISIBLE);
+                btnEnterAnswer.setVisibility(View.GONE);
             }
 
             if (questionData.getPic() != null && !questionData.getPic().isEmpty()) {

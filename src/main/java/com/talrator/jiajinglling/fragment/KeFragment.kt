@@ -157,7 +157,7 @@ class KeFragment(val type: Int) :
 
     private fun initVideoList() {
         val builder = HttpBuiler.getBuilder(
-            "http://api.example/yg-api/driving/views/list",
+            "https://api.example/yg-api/driving/views/list",
             hashMapOf<String, Any>().apply {
                 // Type is 1 when C1 is checked and 2 otherwise. The !! relies on isCheckC1 having
                 // been created with a non-null value.
@@ -173,9 +173,8 @@ class KeFragment(val type: Int) :
                 }
 
                 override fun onResponse(response: VideoResult?, id: Int) {
-                    // requireContext throws if the response arrives after the fragment has been
-                    // detached.
-                    val d = ConvertUtil<List<VideoData>>(requireContext()).convert(response)
+                    // Nothing to show once the fragment has been detached.
+                    val d = ConvertUtil<List<VideoData>>(context ?: return).convert(response)
 
                     // Pass rate and play count shown in the list are randomly generated
                     d.forEach {

@@ -430,7 +430,7 @@ public class MineFragment extends BaseFragment {
 
     private void loginOut() {
         showDialog("提示", "退出登录中，请稍后....");
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/wechatApp/userLogout")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/userLogout")
                 .content("")
                 .build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
             @Override
@@ -477,7 +477,7 @@ public class MineFragment extends BaseFragment {
     private void deleteUser() {
         showDialog("提示", "注销用户中，请稍后....");
 
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/wechatApp/deleteUser")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/deleteUser")
                 .content("")
                 .build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
             @Override
@@ -562,7 +562,7 @@ public class MineFragment extends BaseFragment {
 
     //获取用户VIP信息
     private void getVipInfo() {
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/pay/getUserVipStatus")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/pay/getUserVipStatus")
                 .content("")
                 .build().execute(new GenericsCallback<UserVipModel>(new JsonGenericsSerializator()) {
             @Override
@@ -598,7 +598,9 @@ public class MineFragment extends BaseFragment {
                             fl_buy_now.setVisibility(View.VISIBLE);
                             tv_buy_now.setText("立即续费");
                         }
-                        ((BaseActivity)getActivity()).detachFloat();
+                        if (getActivity() != null) {
+                            ((BaseActivity) getActivity()).detachFloat();
+                        }
                         atNativeAdView.setVisibility(View.GONE);
                         llKefu.setVisibility(View.VISIBLE);
                     } else {
@@ -713,12 +715,11 @@ public class MineFragment extends BaseFragment {
         boolean isDownlaod = (boolean) SPUtils.getParam("isDownlaodDataNew", false);
         if (!isDownlaod) {
             showDialog("提示", "获取基础数据中，请稍后...");
-            LitePal.deleteAll(QuestionData.class);
             Map params = new HashMap<String, Object>();
             params.put("pageNum", "1");
             params.put("pageSize", "5000");
             params.put("type", type);
-            HttpBuiler.getBuilder("http://api.example/yg-api/app/newDriving/getQuestions", params)
+            HttpBuiler.getBuilder("https://api.example/yg-api/app/newDriving/getQuestions", params)
                     .build().execute(new GenericsCallback<QuestionModel>(new JsonGenericsSerializator()) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -730,7 +731,7 @@ public class MineFragment extends BaseFragment {
                 public void onResponse(QuestionModel response, int id) {
                     List<QuestionData> questionDataList = new ConvertUtil<List<QuestionData>>(mContext).convert(response);
                     if (questionDataList != null && questionDataList.size() > 0) {
-
+                        LitePal.deleteAll(QuestionData.class);
                         for (QuestionData questionData : questionDataList) {
                             questionData.save();
                         }
@@ -756,7 +757,7 @@ public class MineFragment extends BaseFragment {
         params.put("pageNum", "1");
         params.put("pageSize", "5000");
         params.put("type", type);
-        HttpBuiler.getBuilder("http://api.example/yg-api/app/newDriving/getQuestions", params)
+        HttpBuiler.getBuilder("https://api.example/yg-api/app/newDriving/getQuestions", params)
                 .build().execute(new GenericsCallback<QuestionModel>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {

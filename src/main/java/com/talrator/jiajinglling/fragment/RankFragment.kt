@@ -29,7 +29,7 @@ class RankFragment : BaseFragment<FragmentRankBinding,BaseViewModel>() {
     }
 
     private fun getMemberList() {
-        val builer = HttpBuiler.getBuilder("http://api.example/yg-api/base/team/teamList", HashMap())
+        val builer = HttpBuiler.getBuilder("https://api.example/yg-api/base/team/teamList", HashMap())
         builer.build().execute(object : GenericsCallback<TeamInfoResult>(JsonGenericsSerializator()) {
             override fun onError(call: Call, e: java.lang.Exception, id: Int) {
                 LogUtils.e("1111111  3332")
@@ -41,7 +41,7 @@ class RankFragment : BaseFragment<FragmentRankBinding,BaseViewModel>() {
                 response?.let {
                     // Converts the response body to the team list used for the three top slots and
                     // the list below them.
-                    val data = ConvertUtil<List<TeamInfo>>(requireContext()).convert(it)
+                    val data = ConvertUtil<List<TeamInfo>>(context ?: return).convert(it)
                     mBinding.apply {
                         // True when at least one team came back, so slot one can be filled; slots
                         // two and three each need a longer list.

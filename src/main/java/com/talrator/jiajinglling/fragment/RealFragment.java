@@ -65,15 +65,13 @@ public class RealFragment extends BaseFragment {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // This fires on every scroll frame, not once per page change, so the interstitial
-                // call runs repeatedly during a swipe. The interstitial's label is passed as a
-                // fixed string.
-                AdJyUtils.INSTANCE.showInsert(requireActivity(), "插屏");
+
             }
 
             @Override
             public void onPageSelected(int position) {
-
+                // Once per page change. The interstitial's label is passed as a fixed string.
+                AdJyUtils.INSTANCE.showInsert(requireActivity(), "插屏");
             }
 
             @Override

@@ -73,14 +73,13 @@ public class StudyRounderFragment extends BaseFragment {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Called on every scroll frame, not once per page change, so the insert-ad call
-                // runs many times during one swipe.
-                AdJyUtils.INSTANCE.showInsert(requireActivity(), "插屏");
+
             }
 
             @Override
             public void onPageSelected(int position) {
-
+                // Called once per page change.
+                AdJyUtils.INSTANCE.showInsert(requireActivity(), "插屏");
             }
 
             @Override

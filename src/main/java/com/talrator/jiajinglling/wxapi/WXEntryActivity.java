@@ -73,7 +73,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         map.put("loginChannel", "WX");
         map.put("code", code);
         map.put("packageName", PackageUtils.getPackageName(this));
-        HttpBuiler.postStringBuilder("http://api.example/yg-api/wechatApp/userLogin")
+        HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/userLogin")
                 .content(new Gson().toJson(map))
                 .build()
                 .execute(new GenericsCallback<LoginModel>(new JsonGenericsSerializator()) {

@@ -122,7 +122,10 @@ public class AnswerActivityTest {
         assertEquals("the card shows the set", 100, card.getAdapter().getItemCount());
     }
 
-    /** A logged-in team member's right answers raise the team's grade: five at a time, and the rest on leaving. */
+    /**
+     * A logged-in team member's right answers raise the team's grade once five are pending, each answer once, and the
+     * rest on leaving; those given before the team is known go with the first post.
+     */
     @Test
     public void teamMemberSendsRightAnswersToTheTeamGrade() throws IOException {
         App.startMain();
@@ -134,24 +137,31 @@ public class AnswerActivityTest {
         join.addProperty("id", 3);
         assertEquals(200, call("/validate/team/joinTeam", join, token).get("code").getAsInt());
         SPUtils.setParam("token", token);
-        JyUtil.INSTANCE.getMemberInfo(App.current(), () -> null, () -> null);
-        Backend.await(() -> JyUtil.INSTANCE.getTeamId() == 3L);
         int grade = Backend.teamGrade(3);
 
         AnswerActivity answer = open(1, 0);
         ViewPager pager = answer.findViewById(R.id.vp_content);
-        String[] right = {"12个月", "12分", "12个月", "统一式样的实习标志", "120公里/小时", "60公里/小时"};
+        String[] right = {"12个月", "12分", "12个月", "统一式样的实习标志", "120公里/小时", "60公里/小时", "100公里/小时",
+                "30公里/小时"};
         for (int i = 0; i < right.length; i++) {
+            if (i == 6) {
+                assertEquals("no team known yet", grade, Backend.teamGrade(3));
+                JyUtil.INSTANCE.getMemberInfo(App.current(), () -> null, () -> null);
+                Backend.await(() -> JyUtil.INSTANCE.getTeamId() == 3L);
+            }
             pager.setCurrentItem(i, false);
             closeAdPrompt();
             App.tap(right[i]);
-            if (i == 3) {
-                assertEquals("fewer than five wait", grade, Backend.teamGrade(3));
+            if (i == 6) {
+                Backend.await(() -> Backend.teamGrade(3) == grade + 7);
             }
         }
-        Backend.await(() -> Backend.teamGrade(3) == grade + 5);
+        App.run(500);
+        assertEquals("fewer than five wait", grade + 7, Backend.teamGrade(3));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(answer);
-        Backend.await(() -> Backend.teamGrade(3) == grade + 6);
+        Backend.await(() -> Backend.teamGrade(3) == grade + 8);
+        App.run(500);
+        assertEquals(grade + 8, Backend.teamGrade(3));
     }
 
     /** The answered/total counts of the subject pages (the pager scrolls only when drawn, so not by visibility). */

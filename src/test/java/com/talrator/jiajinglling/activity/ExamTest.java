@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talrator.jiajinglling.App;
@@ -51,13 +52,7 @@ public class ExamTest {
     }
 
     static void answerHere(boolean right) {
-        ViewPager pager = App.current().findViewById(R.id.vp_content);
-        View page = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                page = pager.getChildAt(i);
-            }
-        }
+        View page = page();
         String answer = ((TextView) page.findViewById(R.id.tv_question_answer)).getText().toString();
         for (char letter : (right ? answer : answer.contains("A") ? "B" : "A").toCharArray()) {
             App.tap("" + letter);
@@ -65,6 +60,18 @@ public class ExamTest {
         if (page.findViewById(R.id.btn_enter_answer).getVisibility() == View.VISIBLE) {
             App.tap("确认答案");
         }
+    }
+
+    /** The question page on screen. */
+    static View page() {
+        ViewPager pager = App.current().findViewById(R.id.vp_content);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = pager.getChildAt(i);
+            }
+        }
+        return page;
     }
 
     static String text(int id) {
@@ -84,6 +91,18 @@ public class ExamTest {
         answer(false);
         answer(false);
         answerHere(true);
+        // Far from the first question its page is made again: answered, it takes no second answer.
+        ViewPager pager = App.current().findViewById(R.id.vp_content);
+        pager.setCurrentItem(20, false);
+        frames();
+        pager.setCurrentItem(0, false);
+        frames();
+        App.tap("我知道了");
+        String first = ((TextView) page().findViewById(R.id.tv_question_answer)).getText().toString();
+        ((RecyclerView) page().findViewById(R.id.rv_list)).getChildAt(first.contains("A") ? 1 : 0).performClick();
+        if (page().findViewById(R.id.btn_enter_answer).getVisibility() == View.VISIBLE) {
+            App.tap("确认答案");
+        }
         App.tap("交卷");
         String clock = ((TextView) App.current().findViewById(R.id.tv_exam_time)).getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -41,5 +41,7 @@ public class KnowledgePagesTest {
         assertNotNull(App.find("手机查询"));
         App.tap("如何约考");
         assertEquals(1, ((ViewPager) App.current().findViewById(R.id.viewPager)).getCurrentItem());
+        App.recreate();
+        assertNotNull("turned, the help pages are made again", App.find("手机查询"));
     }
 }

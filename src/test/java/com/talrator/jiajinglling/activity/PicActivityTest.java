@@ -1,6 +1,7 @@
 package com.talrator.jiajinglling.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +73,9 @@ public class PicActivityTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(pic);
         App.run(500);
         assertEquals("no team score without a login", grade, Backend.teamGrade(1));
+        Activity turned = App.recreate();
+        App.run(1000);
+        assertFalse("turned, the question shows again", text(turned, R.id.tv_answer_title).isEmpty());
     }
 
     @Test

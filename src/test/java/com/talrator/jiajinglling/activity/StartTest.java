@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.calbevik.common.CApplication;
+import com.calbevik.common.util.SPUtils;
 import com.calbevik.common.view.dialog.PrivacyPolicyDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.talrator.jiajinglling.App;
 import com.talrator.jiajinglling.Backend;
 import com.talrator.jiajinglling.R;
 import com.talrator.jiajinglling.model.QuestionData;
@@ -66,6 +68,24 @@ public class StartTest {
         WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertEquals("no privacy dialog on the second start", dialogs, ShadowDialog.getShownDialogs().size());
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
+    }
+
+    /** Turning the device while the ranking or a VIP's status still loads: the pages are made again. */
+    @Test
+    public void turningTheMainScreenRebuildsItsPages() {
+        MainActivity main = App.startMain();
+        App.tap("我的");
+        App.tap("未登录");
+        App.tap("游客登录");
+        App.run(1000);
+        main.setCurrentItem(2);
+        main = (MainActivity) App.recreate();
+        App.run(1000);
+        Backend.server().setVip((long) SPUtils.getParam("userId", 0L), true);
+        main.setCurrentItem(3);
+        App.recreate();
+        App.run(1000);
+        assertNotNull("the subject pages are made again", App.find("0/113"));
     }
 
     static boolean hasText(android.view.View view, String text) {

@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.UriUtils;
 import com.calbevik.common.activity.VipActivity;
@@ -27,12 +29,14 @@ import com.calbevik.common.util.JyUtil;
 import com.calbevik.common.util.SPUtils;
 import com.talrator.jiajinglling.Backend;
 import com.talrator.jiajinglling.R;
+import com.talrator.jiajinglling.dialog.CreateTeamDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,12 +47,29 @@ import java.nio.file.StandardCopyOption;
 public class TeamTest {
     private static final String NO_TEAM = "练车小队 · 去组队 >";
 
-    /** Taps the dialog's photo field and answers the permission request and the picker with a small image. */
+    /**
+     * Taps the dialog's photo field and answers the permission request (once denied, then granted) and the picker with
+     * a small image.
+     */
     private static void pickPhoto(Activity team) throws Exception {
         tap("上传驾校头像");
         if (find("确定") != null) {
             tap("确定");
             ShadowActivity.PermissionsRequest asked = shadowOf(team).getLastRequestedPermission();
+            shadowOf(team.getPackageManager()).setShouldShowRequestPermissionRationale(asked.requestedPermissions[0], true);
+            team.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1});
+            // answered, as the system marks it when it delivers the answer
+            ReflectionHelpers.setField(team, "mHasCurrentPermissionsRequest", false);
+            run(200);
+            for (Fragment dialog : ((FragmentActivity) team).getSupportFragmentManager().getFragments()) {
+                if (dialog instanceof CreateTeamDialog) {
+                    assertEquals("denied once, the notice goes", View.GONE,
+                            ((CreateTeamDialog) dialog).getPopNotification().getDialogView().getVisibility());
+                }
+            }
+            tap("上传驾校头像");
+            tap("确定");
+            asked = shadowOf(team).getLastRequestedPermission();
             shadowOf(team.getApplication()).grantPermissions(asked.requestedPermissions);
             team.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
             run(200);

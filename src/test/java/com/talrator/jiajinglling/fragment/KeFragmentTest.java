@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.calbevik.common.activity.VipActivity;
 import com.talrator.jiajinglling.App;
@@ -41,6 +42,16 @@ public class KeFragmentTest {
     @Test
     public void courseVideosLoadPerLicenceAndOpenWithBothTabs() {
         App.startMain();
+        tab("科目二");
+        Backend.await(() -> App.find("科目二考试直角转弯") != null);
+        // C2 tapped, and the device turned before its list comes: the list finds its page gone.
+        View c2 = App.find("C2");
+        while (!c2.isClickable()) {
+            c2 = (View) c2.getParent();
+        }
+        c2.performClick();
+        App.recreate();
+        App.run(1000);
         tab("科目二");
         Backend.await(() -> App.find("科目二考试直角转弯") != null);
         App.tap("C2");

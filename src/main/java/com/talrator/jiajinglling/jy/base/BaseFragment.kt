@@ -23,7 +23,7 @@ abstract class BaseFragment<VB:ViewDataBinding,VM:BaseViewModel> :Fragment() {
         getMViewModel()?.run {
             lifecycle.addObserver(this)
         }
-        mBinding.lifecycleOwner = this
+        mBinding.lifecycleOwner = viewLifecycleOwner
         observeLiveEventBus()
         initEvent()
         // Unlike BaseActivity, events are set up here before initData runs.
