@@ -201,7 +201,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void initChunjing() {
         helper = FxAppHelper.builder()
-                .setContext(this)        //必要设置
+                .setContext(getApplication())        //必要设置
                 .setTag("chunjing")    //必要设置
                 .setGravity(FxGravity.LEFT_OR_CENTER)
                 .setLayout(R.layout.item_floating_chunjing)  //必要设置
@@ -210,8 +210,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     public void onClick(View view) {
                         try {
                             Class<?> clazz = Class.forName("com.talrator.jiajinglling.activity.HandselActivity");
-                            Intent intent = new Intent(BaseActivity.this, clazz);
-                            startActivity(intent);
+                            Intent intent = new Intent(view.getContext(), clazz);
+                            view.getContext().startActivity(intent);
                         } catch (ClassNotFoundException e) {
                             LogUtils.e(e);
                             e.printStackTrace();
@@ -316,10 +316,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void onDestroy() {
         super.onDestroy();
-        if (CApplication.getInstance().isSDKOpen()) {
-            MobclickAgent.onPageEnd(getClass().getSimpleName());
-
-        }
         AppManager.getInstance().finishActivity(this);
 
     }
@@ -462,6 +458,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (CApplication.getInstance().isSDKOpen()) {
+            MobclickAgent.onPageEnd(getClass().getSimpleName());
+
+        }
 
         if (CApplication.getInstance().getAliyunDeviceStatus()) {
 

@@ -32,6 +32,7 @@ public class DisaccountDialog extends Dialog {
 
     private DisAccountListener listener;
     private double price, discount;
+    private CountDownTimer countDownTimer;
 
     public DisAccountListener getListener() {
         return listener;
@@ -118,16 +119,25 @@ public class DisaccountDialog extends Dialog {
         });
     }
 
+    // The countdown ends with the dialog, so a closed dialog never answers again.
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     //10分钟倒计时
     private void initCountDown() {
         // Counts 600000 ms in 100 ms steps. For 125430 ms left, the display is minutes 02, seconds
         // 05, and hundredths 43.
-        CountDownTimer countDownTimer = new CountDownTimer(10 * 1000 * 60, 100) {
+        countDownTimer = new CountDownTimer(10 * 1000 * 60, 100) {
             @Override
             public void onTick(long l) {
                 final String m = String.format("%02d", l / (60 * 1000));
                 final String s = String.format("%02d", (l % (60 * 1000)) / 1000);
-                final String ms = String.format("%d", (l % 1000) / 10);
+                final String ms = String.format("%02d", (l % 1000) / 10);
                 tv_m.setText(m);
                 tv_s.setText(s);
                 tv_ms.setText(ms);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
 import android.text.style.ClickableSpan;
@@ -118,6 +119,9 @@ public class VipTest {
         App.back(main);
         assertEquals(RealExamActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull("the spent jump is not replayed", shadowOf(main).getNextStartedActivity());
+        int shown = ShadowDialog.getShownDialogs().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals("the closed discount dialogs stay quiet", shown, ShadowDialog.getShownDialogs().size());
 
         SPUtils.setParam("curNewbie", 4);
         main.findViewById(com.talrator.jiajinglling.R.id.iv_treasure_s).performClick();
