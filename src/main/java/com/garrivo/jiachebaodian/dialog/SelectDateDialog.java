@@ -54,6 +54,8 @@ public class SelectDateDialog extends BottomSheetDialog {
                 // Index 0 is the given year, so the wheel falls back to the shorter month list.
                 if (position == 0) {
                     isSetMonth = false;
+                    // This matches index 0 of months, which the rebuilt wheel selects.
+                    monthStr = months.get(0);
                     setWV(wvMonth, months, 0);
                 } else {
                     // The flag stops the 12-month list from being rebuilt on every scroll between
