@@ -83,6 +83,7 @@ public class AnswerActivity extends BaseActivity {
 
     private List<QuestionData>examQuestionList;
     private int curRightSize;
+    private boolean isPosting;
     private ATNativeAdView atNativeAdView;
 
     // The pages get their questions through their constructors, so they are built anew rather than
@@ -376,9 +377,9 @@ public class AnswerActivity extends BaseActivity {
                             LogUtils.e("rightSize"+rightSize);
                             curRightSize++;
                             LogUtils.e("curRightSize:"+curRightSize);
-                            // Fires on every correct answer once the count reaches five, until a
-                            // successful upload reduces curRightSize again.
-                            if (curRightSize>=5){
+                            // Fires on a correct answer once the count reaches five and no upload is
+                            // on its way, until a successful upload reduces curRightSize again.
+                            if (curRightSize>=5 && !isPosting){
                                 postScore();
                             }
                         }
@@ -510,9 +511,11 @@ public class AnswerActivity extends BaseActivity {
             //上传成绩
             UpdateGrade updateGrade = new UpdateGrade(JyUtil.INSTANCE.getTeamId(),curRightSize);
             String json = new Gson().toJson(updateGrade);
+            isPosting = true;
             HttpBuiler.postStringBuilder("https://quiz-api.example/yg-api/validate/team/updateTeamInfo").content(json).build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    isPosting = false;
                     ToastUtil.showShortToast(e.getMessage());
                 }
 
@@ -529,6 +532,7 @@ public class AnswerActivity extends BaseActivity {
                             curRightSize=0;
                         }
                     }
+                    isPosting = false;
                     LogUtils.e("onResponse curRightSize:"+curRightSize);
                 }
             });

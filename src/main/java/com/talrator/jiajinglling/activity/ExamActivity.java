@@ -459,14 +459,14 @@ public class ExamActivity extends BaseActivity {
                         rightSize++;
 
                         // Only logged-in users, those with a saved token, build up curRightSize; a
-                        // post is tried each time it reaches 5.
+                        // post is tried each time it reaches 5 while none is on its way.
                         if(!SPUtils.getParam("token", "").toString().isEmpty()) {
 
                             LogUtils.e("rightSize" + rightSize);
                             curRightSize++;
                             LogUtils.e("curRightSize:" + curRightSize);
 
-                            if (curRightSize >= 5) {
+                            if (curRightSize >= 5 && !isPosting) {
                                 postScore();
                             }
                         }
@@ -547,6 +547,7 @@ public class ExamActivity extends BaseActivity {
      * Right answers not yet reported to the team service; reduced only after a successful post.
      */
     private int curRightSize;
+    private boolean isPosting;
 
     private  void postScore(){
         LogUtils.e(" postScore:" + curRightSize);
@@ -566,9 +567,11 @@ public class ExamActivity extends BaseActivity {
             String s = new Gson().toJson(updateGrade);
 
             String url = "https://team-service.example/yg-api/validate/team/updateTeamInfo";
+            isPosting = true;
             HttpBuiler.postStringBuilder(url).content(s).build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    isPosting = false;
                     ToastUtil.showShortToast(e.getMessage());
                 }
 
@@ -585,6 +588,7 @@ public class ExamActivity extends BaseActivity {
                             curRightSize = 0;
                         }
                     }
+                    isPosting = false;
                     LogUtils.e("onResponse curRightSize:" + curRightSize);
                 }
             });

@@ -25,6 +25,7 @@ public class LoginActivity extends BaseActivity
 {
     private IWXAPI api;
     private Tencent mTencent;
+    private BroadcastReceiver refreshReceiver;
 
     @Override
     protected void setView()
@@ -151,7 +152,7 @@ public class LoginActivity extends BaseActivity
         api.registerApp("YOUR_WECHAT_APP_ID");
         // WeChat sends this refresh broadcast when the app should register again; the receiver
         // repeats registerApp each time.
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(refreshReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -161,6 +162,12 @@ public class LoginActivity extends BaseActivity
         }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(refreshReceiver);
+    }
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {

@@ -77,6 +77,7 @@ public class NewPicActivity extends BaseActivity {
     private int rightSize = 0;
     private int errorSize = 0;
     private int curRightSize;
+    private boolean isPosting;
     private int choosePosition = 0;
     private Runnable runnable;
     private Handler handler;
@@ -394,8 +395,9 @@ public class NewPicActivity extends BaseActivity {
                             LogUtils.e("curRightSize:" + curRightSize);
 
                             // postScore lowers curRightSize only once the server accepts it, so a
-                            // failed post is tried again on the next correct answer.
-                            if (curRightSize >= 5) {
+                            // failed post is tried again on the next correct answer once none is on
+                            // its way.
+                            if (curRightSize >= 5 && !isPosting) {
                                 postScore();
 
                             }
@@ -595,11 +597,13 @@ public class NewPicActivity extends BaseActivity {
         // failed request leaves it to be sent again.
         UpdateGrade updateGrade = new UpdateGrade(JyUtil.INSTANCE.getTeamId(),curRightSize);
         String json = new Gson().toJson(updateGrade);
+        isPosting = true;
         HttpBuiler.postStringBuilder("https://api.example/yg-api/validate/team/updateTeamInfo")
                 .content(json).build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                isPosting = false;
                 ToastUtil.showShortToast(e.getMessage());
             }
 
@@ -619,6 +623,7 @@ public class NewPicActivity extends BaseActivity {
                         curRightSize=0;
                     }
                 }
+                isPosting = false;
                 LogUtils.e("onResponse curRightSize:"+curRightSize);
             }
         });

@@ -72,6 +72,7 @@ public class PicActivity extends BaseActivity {
     private int rightSize=0;
 
     private int curRightSize;
+    private boolean isPosting;
 
     private List<QuestionData> examQuestionList;
 
@@ -336,9 +337,10 @@ public class PicActivity extends BaseActivity {
 
                             LogUtils.e("curRightSize:" + curRightSize);
                             // A score post is sent once five correct answers are pending since the
-                            // last successful post; the counter only grows while a token is
-                            // stored, so logged-out answers are never counted toward it.
-                            if (curRightSize>=5){
+                            // last successful post and none is on its way; the counter only grows
+                            // while a token is stored, so logged-out answers are never counted
+                            // toward it.
+                            if (curRightSize>=5 && !isPosting){
                                 postScore();
                             }
                         }
@@ -477,11 +479,13 @@ public class PicActivity extends BaseActivity {
         // failed request leaves it to be sent again.
         UpdateGrade updateGrade = new UpdateGrade(JyUtil.INSTANCE.getTeamId(),curRightSize);
         String json = new Gson().toJson(updateGrade);
+        isPosting = true;
         HttpBuiler.postStringBuilder("https://api.example/yg-api/validate/team/updateTeamInfo")
                 .content(json).build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                isPosting = false;
                 ToastUtil.showShortToast(e.getMessage());
             }
 
@@ -501,6 +505,7 @@ public class PicActivity extends BaseActivity {
                         curRightSize=0;
                     }
                 }
+                isPosting = false;
                 LogUtils.e("onResponse curRightSize:"+curRightSize);
             }
         });

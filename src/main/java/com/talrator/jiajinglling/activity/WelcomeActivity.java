@@ -360,10 +360,8 @@ public class WelcomeActivity extends BaseActivity {
                                     // inside the window the stored status decides the route.
                                     long s = (System.currentTimeMillis() - aliyunTime);
                                     // The server value is in hours; for example "24" gives 24 * 60
-                                    // * 60 * 1000 = 86,400,000 ms. The product is computed in int,
-                                    // so the hour value has to stay small enough for the result to
-                                    // fit in an int before it is widened to long.
-                                    long l = Integer.parseInt(value) * 60 * 60 * 1000;
+                                    // * 60 * 1000 = 86,400,000 ms. The product is computed in long.
+                                    long l = Integer.parseInt(value) * 60L * 60 * 1000;
                                     if (s > l) {
                                         initAliyunDievice();
                                     } else {

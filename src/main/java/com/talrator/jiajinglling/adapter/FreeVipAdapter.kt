@@ -57,9 +57,11 @@ class FreeVipAdapter : BaseQuickAdapter<FreeVipData, BaseViewHolder>(R.layout.it
             "2" -> ivState.setImageResource(R.mipmap.icon_tongg)
             "3" -> ivState.setImageResource(R.mipmap.icon_jujue)
         }
-        // A null or empty time leaves the old text in place rather than clearing it.
+        // A null or empty time clears the text a recycled row may still show.
         if (!item.createTime.isNullOrEmpty()) {
             tvTime.text = item.createTime
+        } else {
+            tvTime.text = ""
         }
     }
 

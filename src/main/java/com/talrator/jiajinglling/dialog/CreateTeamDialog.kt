@@ -247,7 +247,7 @@ class CreateTeamDialog : BaseDialog<DialogCreateTeamBinding>() {
                 }
 
                 override fun onResponse(response: PublicData?, id: Int) {
-                    if (response == null) return
+                    if (response == null) return error()
                     when (response.code) {
                         10000 -> {
                             ToastUtil.showShortToast(response.message)

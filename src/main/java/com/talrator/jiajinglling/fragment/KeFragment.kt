@@ -169,7 +169,7 @@ class KeFragment(val type: Int) :
             object :
                 GenericsCallback<VideoResult>(JsonGenericsSerializator()) {
                 override fun onError(call: Call, e: Exception, id: Int) {
-
+                    ToastUtil.showShortToast(e.message)
                 }
 
                 override fun onResponse(response: VideoResult?, id: Int) {

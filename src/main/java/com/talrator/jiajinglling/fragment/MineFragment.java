@@ -444,7 +444,7 @@ public class MineFragment extends BaseFragment {
                 dissmiss();
                 new ConvertUtil<PublicData>(mContext).convert(response);
                 if (response.getCode() == 200) {
-                    if (CApplication.getInstance().getIsVip()) {
+                    if (CApplication.getInstance().getIsVip() && getActivity() != null) {
                         ((BaseActivity) getActivity()).showFloat();
                     }
 
@@ -507,7 +507,7 @@ public class MineFragment extends BaseFragment {
 
                     JyUtil.INSTANCE.clearTeamInfo();
 
-                    if (CApplication.getInstance().getIsVip()) {
+                    if (CApplication.getInstance().getIsVip() && getActivity() != null) {
                         ((BaseActivity) getActivity()).showFloat();
                     }
 

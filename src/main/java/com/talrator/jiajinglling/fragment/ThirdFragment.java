@@ -64,6 +64,7 @@ public class ThirdFragment extends BaseFragment {
     private ImageView iv_treasure_s;
     private FrameLayout fll;
     private ImageView chunjing;
+    private AnimatorSet shakeSet;
 
     @Override
     protected void initView() {
@@ -283,6 +284,9 @@ public class ThirdFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (shakeSet != null) {
+            shakeSet.cancel();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -376,9 +380,14 @@ public class ThirdFragment extends BaseFragment {
         shakeAnim.setRepeatCount(ValueAnimator.INFINITE);
         shakeAnimY.setRepeatCount(ValueAnimator.INFINITE);
         shakeAnimX.setRepeatCount(ValueAnimator.INFINITE);
+        // One shake at a time: a second call replaces the first.
+        if (shakeSet != null) {
+            shakeSet.cancel();
+        }
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(shakeAnim, shakeAnimY, shakeAnimX);
         animatorSet.start();
+        shakeSet = animatorSet;
     }
 
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calbevik.common.CApplication;
@@ -70,7 +71,7 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
     }
 
-    /** Turning the device while the ranking or a VIP's status still loads: the pages are made again. */
+    /** Turning the device while the ranking, a VIP's status or a logout is on its way: the pages are made again. */
     @Test
     public void turningTheMainScreenRebuildsItsPages() {
         MainActivity main = App.startMain();
@@ -83,9 +84,21 @@ public class StartTest {
         App.run(1000);
         Backend.server().setVip((long) SPUtils.getParam("userId", 0L), true);
         main.setCurrentItem(3);
-        App.recreate();
+        main = (MainActivity) App.recreate();
         App.run(1000);
         assertNotNull("the subject pages are made again", App.find("0/113"));
+
+        main.setCurrentItem(3);
+        main.findViewById(R.id.ll_user_loginout).performClick();
+        App.run(200);
+        View confirm = App.find("确定");
+        while (!confirm.isClickable()) {
+            confirm = (View) confirm.getParent();
+        }
+        confirm.performClick();
+        App.recreate();
+        App.run(1000);
+        assertEquals("logged out, though turned before the answer", "", SPUtils.getParam("token", "x"));
     }
 
     static boolean hasText(android.view.View view, String text) {
