@@ -181,6 +181,12 @@ public final class App {
 
     /** Taps the visible text (or the clickable view holding it), then lets the app run a little. */
     public static void tap(String text) {
+        press(text);
+        run(200);
+    }
+
+    /** Taps the visible text (or the clickable view holding it), giving the app no time to answer. */
+    public static void press(String text) {
         View view = find(text);
         if (view == null) {
             throw new AssertionError("nothing shows " + text);
@@ -194,6 +200,5 @@ public final class App {
         } else {
             touch(view);
         }
-        run(200);
     }
 }

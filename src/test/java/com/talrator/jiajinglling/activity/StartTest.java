@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.calbevik.common.CApplication;
@@ -91,11 +90,7 @@ public class StartTest {
         main.setCurrentItem(3);
         main.findViewById(R.id.ll_user_loginout).performClick();
         App.run(200);
-        View confirm = App.find("确定");
-        while (!confirm.isClickable()) {
-            confirm = (View) confirm.getParent();
-        }
-        confirm.performClick();
+        App.press("确定");
         App.recreate();
         App.run(1000);
         assertEquals("logged out, though turned before the answer", "", SPUtils.getParam("token", "x"));

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.calbevik.common.activity.VipActivity;
 import com.talrator.jiajinglling.App;
@@ -45,11 +44,7 @@ public class KeFragmentTest {
         tab("科目二");
         Backend.await(() -> App.find("科目二考试直角转弯") != null);
         // C2 tapped, and the device turned before its list comes: the list finds its page gone.
-        View c2 = App.find("C2");
-        while (!c2.isClickable()) {
-            c2 = (View) c2.getParent();
-        }
-        c2.performClick();
+        App.press("C2");
         App.recreate();
         App.run(1000);
         tab("科目二");
