@@ -19,7 +19,6 @@ public class CardFragment extends BaseFragment {
     }
 
     public CardFragment(int res) {
-        this.res = res;
         Bundle arguments = new Bundle();
         arguments.putInt("res", res);
         setArguments(arguments);
