@@ -98,9 +98,10 @@ public class ExamTest {
         pager.setCurrentItem(0, false);
         frames();
         App.tap("我知道了");
-        String first = ((TextView) page().findViewById(R.id.tv_question_answer)).getText().toString();
-        ((RecyclerView) page().findViewById(R.id.rv_list)).getChildAt(first.contains("A") ? 1 : 0).performClick();
-        if (page().findViewById(R.id.btn_enter_answer).getVisibility() == View.VISIBLE) {
+        View first = page();
+        String answer = ((TextView) first.findViewById(R.id.tv_question_answer)).getText().toString();
+        ((RecyclerView) first.findViewById(R.id.rv_list)).getChildAt(answer.contains("A") ? 1 : 0).performClick();
+        if (first.findViewById(R.id.btn_enter_answer).getVisibility() == View.VISIBLE) {
             App.tap("确认答案");
         }
         App.tap("交卷");
