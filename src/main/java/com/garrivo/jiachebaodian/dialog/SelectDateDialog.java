@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.garrivo.jiachebaodian.adapter.MyWheelAdapter;
 import com.garrivo.jiachebaodian.myinterface.SelectDateListener;
-import com.talrator.jiajinglling.R;
+import com.garrivo.jiachebaodian.R;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class SelectDateDialog extends BottomSheetDialog {
 
     public SelectDateDialog(Context context, int year, int month, SelectDateListener selectDateListener) {
         super(context, R.style.mydialog);
-        setContentView(com.garrivo.jiachebaodian.R.layout.dialog_select_date_layout);
+        setContentView(R.layout.dialog_select_date_layout);
         yearStr = "" + year;
         monthStr = "" + month;
         years = new ArrayList<>();
@@ -44,8 +44,8 @@ public class SelectDateDialog extends BottomSheetDialog {
             monthAll.add("" + (12 - i));
         }
 
-        wvYear = (WheelView) findViewById(com.garrivo.jiachebaodian.R.id.wv_year);
-        wvMonth = (WheelView) findViewById(com.garrivo.jiachebaodian.R.id.wv_month);
+        wvYear = (WheelView) findViewById(R.id.wv_year);
+        wvMonth = (WheelView) findViewById(R.id.wv_month);
         setWV(wvYear, years, 0);
         setWV(wvMonth, months, 0);
         wvYear.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
@@ -81,7 +81,7 @@ public class SelectDateDialog extends BottomSheetDialog {
                 }
             }
         });
-        findViewById(com.garrivo.jiachebaodian.R.id.btn_enter_date).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_enter_date).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both strings come from ints or from the lists built above, so parseInt gets

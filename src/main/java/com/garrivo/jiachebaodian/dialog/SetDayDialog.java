@@ -7,30 +7,30 @@ import android.widget.EditText;
 
 import com.calbevik.common.util.ToastUtil;
 import com.garrivo.jiachebaodian.myinterface.SetDayListener;
-import com.talrator.jiajinglling.R;
+import com.garrivo.jiachebaodian.R;
 
 public class SetDayDialog extends Dialog {
     public SetDayDialog(Context context, SetDayListener setDayListener) {
         super(context, R.style.mydialog);
-        setContentView(com.garrivo.jiachebaodian.R.layout.set_day_layout);
-        final EditText edtDay = (EditText) findViewById(com.garrivo.jiachebaodian.R.id.edt_day);
+        setContentView(R.layout.set_day_layout);
+        final EditText edtDay = (EditText) findViewById(R.id.edt_day);
         // Neither Back nor an outside tap closes the dialog; only the cancel or confirm button
         // does.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        findViewById(com.garrivo.jiachebaodian.R.id.img_clear).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 edtDay.setText("");
             }
         });
-        findViewById(com.garrivo.jiachebaodian.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        findViewById(com.garrivo.jiachebaodian.R.id.btn_enter).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_enter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only an empty field is rejected. The text is passed on unparsed, so the listener

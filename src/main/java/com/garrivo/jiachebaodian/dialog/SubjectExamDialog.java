@@ -11,21 +11,21 @@ import com.anythink.nativead.api.ATNativeAdView;
 import com.calbevik.common.ad.util.BannerAdUtil;
 import com.garrivo.jiachebaodian.model.ExamRecordsData;
 import com.garrivo.jiachebaodian.myinterface.SujectExamListener;
-import com.talrator.jiajinglling.R;
+import com.garrivo.jiachebaodian.R;
 
 public class SubjectExamDialog extends Dialog {
     private FrameLayout banner;
     public SubjectExamDialog(Context context, ExamRecordsData examRecordsData, final SujectExamListener sujectExamListener) {
         super(context, R.style.mydialog);
-        setContentView(com.garrivo.jiachebaodian.R.layout.dialog_subject_exam_layout);
-        ATNativeAdView ad = (ATNativeAdView) findViewById(com.garrivo.jiachebaodian.R.id.native_ad_view);
-        TextView tvAnswerQuestionSize=(TextView) findViewById(com.garrivo.jiachebaodian.R.id.tv_answer_question_size);
-        TextView tvUnanswerQuestionSize=(TextView) findViewById(com.garrivo.jiachebaodian.R.id.tv_unanswer_question_size);
-        TextView tvWrongSize=(TextView) findViewById(com.garrivo.jiachebaodian.R.id.tv_wrong_size);
-        TextView tvExamScore=(TextView) findViewById(com.garrivo.jiachebaodian.R.id.tv_exam_score);
-        TextView tvTitle=(TextView) findViewById(com.garrivo.jiachebaodian.R.id.tv_title);
-        ImageView ivSmail=(ImageView) findViewById(com.garrivo.jiachebaodian.R.id.iv_smail);
-        banner = (FrameLayout) findViewById(com.garrivo.jiachebaodian.R.id.banner);
+        setContentView(R.layout.dialog_subject_exam_layout);
+        ATNativeAdView ad = (ATNativeAdView) findViewById(R.id.native_ad_view);
+        TextView tvAnswerQuestionSize=(TextView) findViewById(R.id.tv_answer_question_size);
+        TextView tvUnanswerQuestionSize=(TextView) findViewById(R.id.tv_unanswer_question_size);
+        TextView tvWrongSize=(TextView) findViewById(R.id.tv_wrong_size);
+        TextView tvExamScore=(TextView) findViewById(R.id.tv_exam_score);
+        TextView tvTitle=(TextView) findViewById(R.id.tv_title);
+        ImageView ivSmail=(ImageView) findViewById(R.id.iv_smail);
+        banner = (FrameLayout) findViewById(R.id.banner);
         tvWrongSize.setText(""+examRecordsData.getIncorectQuestionNum());
         // Unanswered is total minus done, for example 100 − 80 = 20. Both values must be integer
         // strings, or Integer.valueOf throws.
@@ -36,15 +36,15 @@ public class SubjectExamDialog extends Dialog {
         // The pass mark is 90 inclusive: 90 passes and 89 fails. A non-integer score makes
         // parseInt throw.
         if (Integer.parseInt(examRecordsData.getScore())>=90){
-            ivSmail.setImageResource(com.garrivo.jiachebaodian.R.mipmap.icon_exam_pass);
+            ivSmail.setImageResource(R.mipmap.icon_exam_pass);
             tvTitle.setText("考试合格");
             tvTitle.setTextColor(0xFF0994F3);
         }else {
-            ivSmail.setImageResource(com.garrivo.jiachebaodian.R.mipmap.icon_exam_unpass);
+            ivSmail.setImageResource(R.mipmap.icon_exam_unpass);
             tvTitle.setText("考试不合格");
             tvTitle.setTextColor(0xFFF25E5E);
         }
-        findViewById(com.garrivo.jiachebaodian.R.id.btn_keep_on).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_keep_on).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog closes before the listener runs. "Keep on" maps to cancleListener.
@@ -52,7 +52,7 @@ public class SubjectExamDialog extends Dialog {
                 sujectExamListener.cancleListener();
             }
         });
-        findViewById(com.garrivo.jiachebaodian.R.id.btn_stop_exam).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_stop_exam).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // "Stop exam" maps to enterListener.

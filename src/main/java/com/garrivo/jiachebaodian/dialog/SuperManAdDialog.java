@@ -5,13 +5,13 @@ import android.content.Context;
 import android.view.View;
 
 import com.calbevik.common.myinterface.UnlockListener;
-import com.talrator.jiajinglling.R;
+import com.garrivo.jiachebaodian.R;
 
 public class SuperManAdDialog extends Dialog {
     public SuperManAdDialog(Context context, UnlockListener unlockListener) {
         super(context, R.style.mydialog);
-        setContentView(com.garrivo.jiachebaodian.R.layout.dialog_superman_ad_layout);
-        findViewById(com.garrivo.jiachebaodian.R.id.btn_open_ad).setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.dialog_superman_ad_layout);
+        findViewById(R.id.btn_open_ad).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed first, then the unlock callback runs.
@@ -20,7 +20,7 @@ public class SuperManAdDialog extends Dialog {
             }
         });
         // Closing calls no listener, so nothing is unlocked.
-        findViewById(com.garrivo.jiachebaodian.R.id.img_close).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
