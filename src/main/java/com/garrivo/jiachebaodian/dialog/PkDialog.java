@@ -13,7 +13,7 @@ public class PkDialog extends Dialog {
     public PkDialog(Context context, final SujectExamListener sujectExamListener) {
         super(context, R.style.mydialog);
         setContentView(R.layout.dialog_pk_layout);
-        final TextView tvTime=(TextView) findViewById(R.id.tv_time);
+        final TextView tvTime=findViewById(R.id.tv_time);
         // Despite its name, this animation fades the countdown text in, from alpha 0 to 1, over
         // 500 ms.
         final AlphaAnimation   from1To0 = new AlphaAnimation(0, 1);

@@ -44,8 +44,8 @@ public class SelectDateDialog extends BottomSheetDialog {
             monthAll.add("" + (12 - i));
         }
 
-        wvYear = (WheelView) findViewById(R.id.wv_year);
-        wvMonth = (WheelView) findViewById(R.id.wv_month);
+        wvYear = findViewById(R.id.wv_year);
+        wvMonth = findViewById(R.id.wv_month);
         setWV(wvYear, years, 0);
         setWV(wvMonth, months, 0);
         wvYear.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {

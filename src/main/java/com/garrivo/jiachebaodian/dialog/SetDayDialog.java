@@ -13,7 +13,7 @@ public class SetDayDialog extends Dialog {
     public SetDayDialog(Context context, SetDayListener setDayListener) {
         super(context, R.style.mydialog);
         setContentView(R.layout.set_day_layout);
-        final EditText edtDay = (EditText) findViewById(R.id.edt_day);
+        final EditText edtDay = findViewById(R.id.edt_day);
         // Neither Back nor an outside tap closes the dialog; only the cancel or confirm button
         // does.
         setCancelable(false);

@@ -18,14 +18,14 @@ public class SubjectExamDialog extends Dialog {
     public SubjectExamDialog(Context context, ExamRecordsData examRecordsData, final SujectExamListener sujectExamListener) {
         super(context, R.style.mydialog);
         setContentView(R.layout.dialog_subject_exam_layout);
-        ATNativeAdView ad = (ATNativeAdView) findViewById(R.id.native_ad_view);
-        TextView tvAnswerQuestionSize=(TextView) findViewById(R.id.tv_answer_question_size);
-        TextView tvUnanswerQuestionSize=(TextView) findViewById(R.id.tv_unanswer_question_size);
-        TextView tvWrongSize=(TextView) findViewById(R.id.tv_wrong_size);
-        TextView tvExamScore=(TextView) findViewById(R.id.tv_exam_score);
-        TextView tvTitle=(TextView) findViewById(R.id.tv_title);
-        ImageView ivSmail=(ImageView) findViewById(R.id.iv_smail);
-        banner = (FrameLayout) findViewById(R.id.banner);
+        ATNativeAdView ad = findViewById(R.id.native_ad_view);
+        TextView tvAnswerQuestionSize=findViewById(R.id.tv_answer_question_size);
+        TextView tvUnanswerQuestionSize=findViewById(R.id.tv_unanswer_question_size);
+        TextView tvWrongSize=findViewById(R.id.tv_wrong_size);
+        TextView tvExamScore=findViewById(R.id.tv_exam_score);
+        TextView tvTitle=findViewById(R.id.tv_title);
+        ImageView ivSmail=findViewById(R.id.iv_smail);
+        banner = findViewById(R.id.banner);
         tvWrongSize.setText(""+examRecordsData.getIncorectQuestionNum());
         // Unanswered is total minus done, for example 100 − 80 = 20. Both values must be integer
         // strings, or Integer.valueOf throws.
