@@ -14,14 +14,11 @@ public class PkDialog extends Dialog {
         super(context, R.style.mydialog);
         setContentView(R.layout.dialog_pk_layout);
         final TextView tvTime=findViewById(R.id.tv_time);
-        // Despite its name, this animation fades the countdown text in, from alpha 0 to 1, over
-        // 500 ms.
-        final AlphaAnimation   from1To0 = new AlphaAnimation(0, 1);
-        from1To0.setDuration(500);
-        // Despite its name, this animation fades the text out, from 1 to 0, over 500 ms.
-        final AlphaAnimation   from0To1 = new AlphaAnimation(1, 0);
-        from0To1.setDuration(500);
-        from1To0.setAnimationListener(new Animation.AnimationListener() {
+        final AlphaAnimation   alphaAnimIn = new AlphaAnimation(0, 1);
+        alphaAnimIn.setDuration(500);
+        final AlphaAnimation   alphaAnimOut = new AlphaAnimation(1, 0);
+        alphaAnimOut.setDuration(500);
+        alphaAnimIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -31,7 +28,7 @@ public class PkDialog extends Dialog {
             public void onAnimationEnd(Animation animation) {
                 // Each fade-in is followed by a fade-out, so one digit takes 1 s. A countdown from
                 // "3" therefore lasts 3 s.
-                tvTime.startAnimation(from0To1);
+                tvTime.startAnimation(alphaAnimOut);
             }
 
             @Override
@@ -39,7 +36,7 @@ public class PkDialog extends Dialog {
 
             }
         });
-        from0To1.setAnimationListener(new Animation.AnimationListener() {
+        alphaAnimOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -51,10 +48,10 @@ public class PkDialog extends Dialog {
                 // "2" ends the countdown, so "1" is the last step.
                 if (tvTime.getText().toString().equals("3")){
                     tvTime.setText("2");
-                    tvTime.startAnimation(from1To0);
+                    tvTime.startAnimation(alphaAnimIn);
                 }else if (tvTime.getText().toString().equals("2")){
                     tvTime.setText("1");
-                    tvTime.startAnimation(from1To0);
+                    tvTime.startAnimation(alphaAnimIn);
                 }else {
                     // The listener fires before dismiss and only when the countdown finishes.
                     sujectExamListener.enterListener();
@@ -68,7 +65,7 @@ public class PkDialog extends Dialog {
 
             }
         });
-        tvTime.startAnimation(from1To0);
+        tvTime.startAnimation(alphaAnimIn);
         // Back cannot interrupt the countdown, so enterListener is always reached.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
