@@ -15,7 +15,7 @@ import com.talrator.jiajinglling.myinterface.SujectExamListener;
 public class MatchDialog extends Dialog {
 
     public MatchDialog(@NonNull Context context, ExamRecordsData data, SujectExamListener sujectExamListener) {
-        super(context, 2131821649);
+        super(context, R.style.mydialog);
 
         setContentView(R.layout.dialog_match_layout);
         setCanceledOnTouchOutside(false);

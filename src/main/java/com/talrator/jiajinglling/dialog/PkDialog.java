@@ -18,7 +18,7 @@ import com.talrator.jiajinglling.myinterface.SujectExamListener;
 public class PkDialog extends Dialog {
 
     public PkDialog(@NonNull Context context, SujectExamListener sujectExamListener) {
-        super(context, 2131821649);
+        super(context, R.style.mydialog);
 
         setContentView(R.layout.dialog_pk_layout);
 

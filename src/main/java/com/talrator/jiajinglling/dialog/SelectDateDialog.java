@@ -26,7 +26,7 @@ public class SelectDateDialog extends BottomSheetDialog {
     boolean isSetMonth = false;
 
     public SelectDateDialog(@NonNull Context context, int year, int month, SelectDateListener selectDateListener) {
-        super(context, 2131821649);
+        super(context, R.style.mydialog);
         setContentView(R.layout.dialog_select_date_layout);
 
         yearStr = year + "";

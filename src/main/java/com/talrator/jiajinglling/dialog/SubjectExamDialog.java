@@ -24,7 +24,7 @@ public class SubjectExamDialog extends Dialog {
     private FrameLayout banner;
 
     public SubjectExamDialog(@NonNull Context context, ExamRecordsData data, SujectExamListener sujectExamListener) {
-        super(context, 2131821649);
+        super(context, R.style.mydialog);
 
         setContentView(R.layout.dialog_subject_exam_layout);
 

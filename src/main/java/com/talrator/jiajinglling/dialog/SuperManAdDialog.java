@@ -16,7 +16,7 @@ import com.talrator.jiajinglling.R;
 public class SuperManAdDialog extends Dialog {
 
     public SuperManAdDialog(@NonNull Context context, UnlockListener unlockListener) {
-        super(context, 2131821649);
+        super(context, R.style.mydialog);
 
         setContentView(R.layout.dialog_superman_ad_layout);
 
