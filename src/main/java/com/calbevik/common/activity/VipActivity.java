@@ -95,13 +95,13 @@ public class VipActivity extends BaseActivity {
                 checkAdType();
             }
         });
-        rvList = (RecyclerView) fvbi(R.id.rv_list);
-        tvContent = (TextView) fvbi(R.id.tv_content);
-        llWXPay = (LinearLayout) fvbi(R.id.ll_wx_pay);
-        llAliPay = (LinearLayout) fvbi(R.id.ll_ali_pay);
-        iv_wx = (ImageView) fvbi(R.id.iv_vx);
-        banner = (Banner) fvbi(R.id.banner);
-        iv_zfb = (ImageView) fvbi(R.id.iv_zfb);
+        rvList = fvbi(R.id.rv_list);
+        tvContent = fvbi(R.id.tv_content);
+        llWXPay = fvbi(R.id.ll_wx_pay);
+        llAliPay = fvbi(R.id.ll_ali_pay);
+        iv_wx = fvbi(R.id.iv_vx);
+        banner = fvbi(R.id.banner);
+        iv_zfb = fvbi(R.id.iv_zfb);
 
 
     }
@@ -518,8 +518,7 @@ public class VipActivity extends BaseActivity {
                         WXPayData wxPayData = convertUtil.convert(response);
                         if (wxPayData != null) {
                             //创建支付应用对象
-                            IWXAPI api = null;
-                            api = WXAPIFactory.createWXAPI(VipActivity.this, wxPayData.getAppid());  //为appid
+                            IWXAPI api = WXAPIFactory.createWXAPI(VipActivity.this, wxPayData.getAppid());  //为appid
                             //注册到微信
 
                             api.registerApp(wxPayData.getAppid());  //为appid
@@ -546,9 +545,9 @@ public class VipActivity extends BaseActivity {
 
     private void getProduct() {
 
-        VipRo payRo = new VipRo();
-        payRo.setPackageName(PackageUtils.getPackageName(mContext));
-        String json = new Gson().toJson(payRo);
+        VipRo vipRo = new VipRo();
+        vipRo.setPackageName(PackageUtils.getPackageName(mContext));
+        String json = new Gson().toJson(vipRo);
         showDialog("提示", "获取会员价格中，请稍后...");
         HttpBuiler.postStringBuilder("https://api.paycenter.example/yg-api/pay/getProductList")
                 .content(json)
@@ -565,18 +564,18 @@ public class VipActivity extends BaseActivity {
                         ConvertUtil<List<VipData>> convertUtil = new ConvertUtil<>(mContext);
                         List<VipData> data = convertUtil.convert(response);
                         if (data != null) {
-                            boolean is = false;
-                            for (VipData data1 : data) {
-                                if (data1.getProductName().equals("终身会员")) {
-                                    data1.setCheck(true);
-                                    is = true;
-                                    vipData = data1;
-                                    allVipData = data1;
+                            boolean found = false;
+                            for (VipData item : data) {
+                                if (item.getProductName().equals("终身会员")) {
+                                    item.setCheck(true);
+                                    found = true;
+                                    vipData = item;
+                                    allVipData = item;
                                     CApplication.getInstance().vipMoney = vipData.getProductPrice();
                                     break;
                                 }
                             }
-                            if (!is && data.size() > 0) {
+                            if (!found && data.size() > 0) {
                                 data.get(0).setCheck(true);
                                 vipData = data.get(0);
                             }
