@@ -775,10 +775,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showDisaccountDialog() {
         if (CApplication.getInstance().allVipData != null) {
-            final DisaccountDialog dialog2 = new DisaccountDialog
+            final DisaccountDialog disaccountDialog = new DisaccountDialog
                     (this, CApplication.getInstance().allVipData.getProductPrice(),
                             CApplication.getInstance().allVipData.getDiscount());
-            dialog2.setListener(new DisaccountDialog.DisAccountListener() {
+            disaccountDialog.setListener(new DisaccountDialog.DisAccountListener() {
                 @Override
                 public void buy() {
 
@@ -807,11 +807,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                 @Override
                 public void notBuy() {
 
-                    dialog2.dismiss();
+                    disaccountDialog.dismiss();
                 }
             });
 
-            dialog2.show();
+            disaccountDialog.show();
         }
     }
 
