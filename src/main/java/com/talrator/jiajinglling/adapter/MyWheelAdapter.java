@@ -29,8 +29,7 @@ public class MyWheelAdapter extends BaseWheelAdapter<String> {
             // Inflated with a null parent, so layout parameters from the root of the row layout
             // are not applied.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_list, null);
-            holder.textView = (TextView) convertView
-                    .findViewById(R.id.item_name);
+            holder.textView = convertView.findViewById(R.id.item_name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -16,7 +16,6 @@ import com.talrator.jiajinglling.activity.ExamScoreActivity;
 import com.talrator.jiajinglling.adapter.ExamRecordsAdapter;
 import com.talrator.jiajinglling.model.ExamRecordsData;
 
-import java.io.Serializable;
 import java.util.List;
 
 import org.litepal.LitePal;
@@ -82,9 +81,7 @@ public class ExamRecordsFragment extends BaseFragment {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 Bundle bundle = new Bundle();
-                // The item cast to Serializable fails at runtime if ExamRecordsData does not
-                // implement it.
-                bundle.putSerializable("data", (Serializable) dataList.get(position));
+                bundle.putSerializable("data", dataList.get(position));
                 toClass(ExamScoreActivity.class, bundle);
             }
         });

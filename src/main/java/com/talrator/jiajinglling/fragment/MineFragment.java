@@ -166,8 +166,7 @@ public class MineFragment extends BaseFragment {
         }
 
         checkIsDownlaodDataNew();
-        String s = "版本号: V" + "4.6" + " 皖ICP备2021003538号-36A";
-        tvBeian.setText(s);
+        tvBeian.setText("版本号: V" + "4.6" + " 皖ICP备2021003538号-36A");
 
         LogUtils.e("isVip:" + JyUtil.INSTANCE.isVip());
 

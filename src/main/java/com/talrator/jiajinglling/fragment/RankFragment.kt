@@ -43,10 +43,9 @@ class RankFragment : BaseFragment<FragmentRankBinding,BaseViewModel>() {
                     // the list below them.
                     val data = ConvertUtil<List<TeamInfo>>(context ?: return).convert(it)
                     mBinding.apply {
-                        // True when at least one team came back, so slot one can be filled; slots
-                        // two and three each need a longer list.
-                        val isEmpty = data.isNotEmpty()
-                        if (isEmpty) {
+                        // At least one team fills slot one; slots two and three each need a longer
+                        // list.
+                        if (data.isNotEmpty()) {
                             tvName1.text = data[0].teamName
                             tvScore1.text = data[0].teamGrade.toString()
                         }

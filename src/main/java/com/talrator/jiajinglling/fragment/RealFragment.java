@@ -24,8 +24,8 @@ public class RealFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        tabLayout = (SlidingTabLayout) fvbi(R.id.tabLayout);
-        viewPager = (ViewPager) fvbi(R.id.viewPager);
+        tabLayout = fvbi(R.id.tabLayout);
+        viewPager = fvbi(R.id.viewPager);
     }
 
     @Override
