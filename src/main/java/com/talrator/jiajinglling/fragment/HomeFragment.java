@@ -95,8 +95,8 @@ public class HomeFragment extends BaseFragment {
         List<CalendarData> dataList = new ArrayList<>();
         // Total cells = leading blanks + days; for example 3 blanks + 31 days gives 34 cells, and
         // the last row is left short, not padded.
-        int daysIndex = column + days;
-        for (int i = 0; i < daysIndex; i++) {
+        int cellCount = column + days;
+        for (int i = 0; i < cellCount; i++) {
             CalendarData data = new CalendarData();
             if (i < column) {
                 // Blank lead cells carry empty date and day so the adapter can tell them apart
@@ -104,15 +104,15 @@ public class HomeFragment extends BaseFragment {
                 data.setDate("");
                 data.setDay("");
             } else {
-                int a = i - column + 1;
-                CalendarData itemData = getHaveData(a + "", haveDataList);
+                int dayOfMonth = i - column + 1;
+                CalendarData itemData = getHaveData(dayOfMonth + "", haveDataList);
                 if (itemData == null) {
                     data.setDate(year + "年" + month + "月");
-                    data.setDay(a + "");
+                    data.setDay(dayOfMonth + "");
                 } else {
                     // A saved row for that day replaces the generated cell, keeping its stored
                     // fields.
-                    data = getHaveData(a + "", haveDataList);
+                    data = getHaveData(dayOfMonth + "", haveDataList);
                 }
             }
             dataList.add(data);

@@ -174,10 +174,10 @@ class KeFragment(val type: Int) :
 
                 override fun onResponse(response: VideoResult?, id: Int) {
                     // Nothing to show once the fragment has been detached.
-                    val d = ConvertUtil<List<VideoData>>(context ?: return).convert(response)
+                    val list = ConvertUtil<List<VideoData>>(context ?: return).convert(response)
 
                     // Pass rate and play count shown in the list are randomly generated
-                    d.forEach {
+                    list.forEach {
                         // Overwrites tong on every load, giving for example "通过率93%".
                         it.tong = "通过率" + (90..99).random() + "%"
                         // For example, 347 and 5 give "347.5w". The values are fresh random
@@ -191,7 +191,7 @@ class KeFragment(val type: Int) :
                     }
 
                     // Replaces the whole list. An empty response clears the grid.
-                    adapter.setList(d)
+                    adapter.setList(list)
 
 
                 }
@@ -306,11 +306,11 @@ class KeFragment(val type: Int) :
     var vd:VideoData? = null
 
     /**
-     * The ttt code picks the screen that toOtherActivityNew opens. Non-VIP users must finish a
+     * The jumpCode code picks the screen that toOtherActivityNew opens. Non-VIP users must finish a
      * rewarded ad first, unless the reward placement is switched off. In that case they go
      * straight through, the same as VIP users.
      */
-    private fun showRewardNew(ttt: Int) {
+    private fun showRewardNew(jumpCode: Int) {
         // The cast assumes the stored "isVip" value is a Boolean. A value of any other type would
         // throw here.
         val isVip = SPUtils.getParam("isVip", false) as Boolean
@@ -350,7 +350,7 @@ class KeFragment(val type: Int) :
                             // clickConfirm.
                             override fun onClose(atAdInfo: ATAdInfo) {
                                 if (isReward) {
-                                    toOtherActivityNew(ttt)
+                                    toOtherActivityNew(jumpCode)
                                 } else {
                                     requireActivity().apply {
                                         startActivity(
@@ -371,10 +371,10 @@ class KeFragment(val type: Int) :
                 // must already be in place.
                 dialog.showNow(childFragmentManager, "adDialog")
             } else {
-                toOtherActivityNew(ttt)
+                toOtherActivityNew(jumpCode)
             }
         } else {
-            toOtherActivityNew(ttt)
+            toOtherActivityNew(jumpCode)
         }
     }
 
@@ -384,8 +384,8 @@ class KeFragment(val type: Int) :
      * fragment's subject type. Codes 31 to 35 also set the back-from-secondary flag. An unknown
      * code opens nothing.
      */
-    fun toOtherActivityNew(ttt: Int) {
-        when (ttt) {
+    fun toOtherActivityNew(jumpCode: Int) {
+        when (jumpCode) {
             2 -> requireActivity().apply {
                 startActivity(
                     Intent(

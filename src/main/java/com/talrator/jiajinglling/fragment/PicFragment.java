@@ -362,15 +362,15 @@ public class PicFragment extends BaseFragment {
     }
 
 
-    private void setQuestionTitle(String title, int url) {
+    private void setQuestionTitle(String title, int iconRes) {
         // The three leading spaces are room for the image; the span covers the first two
         // characters.
-        SpannableString feeString = new SpannableString("   " + title);
-        Drawable drawable = getResources().getDrawable(url);
+        SpannableString spannableString = new SpannableString("   " + title);
+        Drawable drawable = getResources().getDrawable(iconRes);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
-        feeString.setSpan(span, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tvTitle.setText(feeString);
+        spannableString.setSpan(span, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tvTitle.setText(spannableString);
     }
 
 

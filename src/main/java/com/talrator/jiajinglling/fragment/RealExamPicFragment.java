@@ -63,9 +63,9 @@ public class RealExamPicFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        rvList = (RecyclerView) fvbi(R.id.rv_list);
-        imgQuestion = (ImageView) fvbi(R.id.img_question_image);
-        tvTitle = (TextView) fvbi(R.id.tv_answer_title);
+        rvList = fvbi(R.id.rv_list);
+        imgQuestion = fvbi(R.id.img_question_image);
+        tvTitle = fvbi(R.id.tv_answer_title);
     }
 
     @Override
@@ -101,11 +101,11 @@ public class RealExamPicFragment extends BaseFragment {
         if (questionData != null) {
             String question = questionData.getQuestion();
             optionList = new ArrayList<>();
-            String optionString1 = questionData.getOptionString();
+            String optionString = questionData.getOptionString();
             // A null option string means a fresh question. Types 1 and 3 get four options A to D
             // from the question's fields, and type 2 gets a fixed pair of two options. Any other
             // type leaves the list empty and the title unset.
-            if (optionString1 == null) {
+            if (optionString == null) {
                 switch (questionData.getQuestionType()) {
                     case 1:
                         setQuestionTitle(question, R.mipmap.icon_single_choice_bg);
@@ -145,7 +145,7 @@ public class RealExamPicFragment extends BaseFragment {
                     // Every key must be present in each stored object, or getString throws. The
                     // JSONException is rethrown unchecked, so corrupt stored options crash the
                     // screen.
-                    JSONArray jsonArray = new JSONArray(optionString1);
+                    JSONArray jsonArray = new JSONArray(optionString);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         Option option = new Option();
@@ -183,35 +183,35 @@ public class RealExamPicFragment extends BaseFragment {
      * initFragmentData, throws inside the try and is silently swallowed, which skips the adapter
      * refresh.
      */
-    public void setQuestionData(int parsableString) {
+    public void setQuestionData(int optionIndex) {
         try {
             // Type 3 only toggles selection. It does not grade, notify, or save, so it can be
             // changed any number of times.
             if (questionData.getQuestionType() == 3) {
-                if (optionList.get(parsableString).getIsSelect().isEmpty()) {
-                    optionList.get(parsableString).setIsSelect("1");
+                if (optionList.get(optionIndex).getIsSelect().isEmpty()) {
+                    optionList.get(optionIndex).setIsSelect("1");
                 } else {
-                    optionList.get(parsableString).setIsSelect("");
+                    optionList.get(optionIndex).setIsSelect("");
                 }
             } else {
                 status = 1;
-                optionList.get(parsableString).setIsSelect("1");
+                optionList.get(optionIndex).setIsSelect("1");
                 // Grading compares the option letter, such as "B", to the stored answer. Both
                 // listeners are told the result, with 1 or 2 for the listener and 1 or 0 for the
                 // activity. The activity must implement FragmentSendMsg, or the cast throws and
                 // the save below never runs.
-                if (optionList.get(parsableString).getOption().equals(questionData.getAnswer())) {
-                    optionList.get(parsableString).setIsResult("正确");
+                if (optionList.get(optionIndex).getOption().equals(questionData.getAnswer())) {
+                    optionList.get(optionIndex).setIsResult("正确");
                     questionData.setResult("正确");
                     listener.setResult(1);
                     ((FragmentSendMsg) getActivity()).sendMsg(1);
                 } else {
-                    optionList.get(parsableString).setIsResult("错误");
+                    optionList.get(optionIndex).setIsResult("错误");
                     listener.setResult(2);
                     questionData.setResult("错误");
                     ((FragmentSendMsg) getActivity()).sendMsg(0);
                 }
-                questionData.setAnswerResult(optionList.get(parsableString).getOption());
+                questionData.setAnswerResult(optionList.get(optionIndex).getOption());
                 // The serialized options become the option string that makes initFragmentData
                 // restore this answered state next time.
                 questionData.setOptionString(new Gson().toJson(optionList));

@@ -69,17 +69,17 @@ public class ThirdFragment extends BaseFragment {
     @Override
     protected void initView() {
 
-        tlTitle = (TabLayout) fvbi(R.id.tl_title);
-        vpContent = (ViewPager) fvbi(R.id.vp_content);
-        tvTeamTitle = (TextView) fvbi(R.id.tv_team_title);
-        tvTeamContent = (TextView) fvbi(R.id.tv_team_content);
-        llTeam = (FrameLayout) fvbi(R.id.ll_team);
-        llTeamKong = (LinearLayout) fvbi(R.id.ll_team_kong);
-        ivCar = (ImageView) fvbi(R.id.iv_car);
-        iv_treasure = (ImageView) fvbi(R.id.iv_treasure);
-        iv_treasure_s = (ImageView) fvbi(R.id.iv_treasure_s);
-        fll = (FrameLayout) fvbi(R.id.fll);
-        chunjing = (ImageView) fvbi(R.id.chunjing);
+        tlTitle = fvbi(R.id.tl_title);
+        vpContent = fvbi(R.id.vp_content);
+        tvTeamTitle = fvbi(R.id.tv_team_title);
+        tvTeamContent = fvbi(R.id.tv_team_content);
+        llTeam = fvbi(R.id.ll_team);
+        llTeamKong = fvbi(R.id.ll_team_kong);
+        ivCar = fvbi(R.id.iv_car);
+        iv_treasure = fvbi(R.id.iv_treasure);
+        iv_treasure_s = fvbi(R.id.iv_treasure_s);
+        fll = fvbi(R.id.fll);
+        chunjing = fvbi(R.id.chunjing);
     }
 
 
@@ -103,12 +103,12 @@ public class ThirdFragment extends BaseFragment {
         list.add(ke2);
         list.add(ke3);
         list.add(new SubjectFragment(4));
-        List<String> list1 = new ArrayList<>();
-        list1.add("科目一");//科目一
-        list1.add("科目二");//科目二
-        list1.add("科目三");//科目三
-        list1.add("科目四");//科目四
-        FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(), list, list1);
+        List<String> titles = new ArrayList<>();
+        titles.add("科目一");//科目一
+        titles.add("科目二");//科目二
+        titles.add("科目三");//科目三
+        titles.add("科目四");//科目四
+        FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(), list, titles);
         vpContent.setAdapter(adapter);
 
         tlTitle.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -332,9 +332,9 @@ public class ThirdFragment extends BaseFragment {
      * The tab is selected before the pager moves, so both point at the same page. isNext then
      * scrolls the second-subject page to its bottom.
      */
-    public void setCurrentItem(int stat,boolean isNext) {
-        tlTitle.getTabAt(stat).select();
-        vpContent.setCurrentItem(stat);
+    public void setCurrentItem(int index,boolean isNext) {
+        tlTitle.getTabAt(index).select();
+        vpContent.setCurrentItem(index);
         if (isNext){
             ke2.setToBottom();
         }
@@ -376,7 +376,7 @@ public class ThirdFragment extends BaseFragment {
         shakeAnimY.setDuration(1000);
         shakeAnimX.setDuration(1000);
 
-        // 循环动画 (restarting the set from its own onAnimationEnd ends it at once on SDK 35, looping without end)
+        // 循环动画
         shakeAnim.setRepeatCount(ValueAnimator.INFINITE);
         shakeAnimY.setRepeatCount(ValueAnimator.INFINITE);
         shakeAnimX.setRepeatCount(ValueAnimator.INFINITE);
