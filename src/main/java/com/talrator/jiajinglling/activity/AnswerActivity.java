@@ -166,7 +166,7 @@ public class AnswerActivity extends BaseActivity {
                     // The stored objects are reused and their result, answer and option fields are
                     // blanked in memory, so initFragment counts no earlier answers and every exam
                     // starts at question one.
-                    QuestionData data = (QuestionData) questionData.get(num);
+                    QuestionData data = questionData.get(num);
                     data.setResult("");
                     data.setAnswerResult("");
                     data.setOptionString("");
@@ -355,17 +355,17 @@ public class AnswerActivity extends BaseActivity {
     private void initFragment(List<QuestionData> questionData) {
         tvQuestionLength.setText("/"+questionData.size());
         fragmentList=new ArrayList<>();
-        for (QuestionData fragment:questionData){
+        for (QuestionData question:questionData){
             // Results saved from earlier sessions seed the right and error totals, and these
             // totals also decide which page the pager opens on.
-            if (fragment.getResult()!=null){
-                if (fragment.getResult().equals("正确")){
+            if (question.getResult()!=null){
+                if (question.getResult().equals("正确")){
                     rightSize++;
-                }else if(fragment.getResult().equals("错误")){
+                }else if(question.getResult().equals("错误")){
                     errorSize++;
                 }
             }
-            fragmentList.add(new AnswerFragment(fragment, sizeType, new SetAnswerListener() {
+            fragmentList.add(new AnswerFragment(question, sizeType, new SetAnswerListener() {
                 @Override
                 public void setResult(int result) {
                     //正确结果

@@ -185,8 +185,7 @@ public class ExamActivity extends BaseActivity {
             // Picks questionSize distinct indexes; the set drops repeats, so the loop ends only
             // once the pool holds at least questionSize questions.
             while (numberSet.size() < questionSize) {
-                int number = random.nextInt(questionDataList.size());
-                numberSet.add(number);
+                numberSet.add(random.nextInt(questionDataList.size()));
             }
             // HashSet iteration order, not draw order, decides question order; answerList gets one
             // empty slot per question, kept in step with examQuestionList.
@@ -381,8 +380,8 @@ public class ExamActivity extends BaseActivity {
                             // Saves at most one calendar entry per day: the "isExam" preference
                             // holds the last exam date, and it is rewritten only when that date
                             // differs from today.
-                            String time = SPUtils.getParam("isExam", "").toString();
-                            if (!time.equals(DateUtil.getCurrentDate("yyyy-MM-dd"))) {
+                            String lastExamDate = SPUtils.getParam("isExam", "").toString();
+                            if (!lastExamDate.equals(DateUtil.getCurrentDate("yyyy-MM-dd"))) {
                                 SPUtils.setParam("isExam", DateUtil.getCurrentDate("yyyy-MM-dd"));
                                 calendarData.save();
                             }
@@ -564,11 +563,11 @@ public class ExamActivity extends BaseActivity {
             }
 
             UpdateGrade updateGrade = new UpdateGrade(JyUtil.INSTANCE.getTeamId(), curRightSize);
-            String s = new Gson().toJson(updateGrade);
+            String json = new Gson().toJson(updateGrade);
 
             String url = "https://team-service.example/yg-api/validate/team/updateTeamInfo";
             isPosting = true;
-            HttpBuiler.postStringBuilder(url).content(s).build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
+            HttpBuiler.postStringBuilder(url).content(json).build().execute(new GenericsCallback<PublicData>(new JsonGenericsSerializator()) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     isPosting = false;

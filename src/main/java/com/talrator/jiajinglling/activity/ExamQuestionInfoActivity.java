@@ -101,11 +101,10 @@ public class ExamQuestionInfoActivity extends BaseActivity {
             optionList = new ArrayList<>();
 
             String optionString = questionData.getOptionString();
-            int qytype = 0;
-            qytype = questionData.getQuestionType();
+            int questionType = questionData.getQuestionType();
             // The title icon depends on question type: 1 single choice, 2 and 3 their own icons.
             // Other types get no title.
-            switch (qytype) {
+            switch (questionType) {
                 case 1:
                     setQuestionTitle(question, R.mipmap.icon_single_choice_bg);
                     break;
@@ -120,9 +119,7 @@ public class ExamQuestionInfoActivity extends BaseActivity {
             // With no saved options, the list is built from the question's own fields; otherwise
             // the options are restored from the saved JSON, with selection and result flags.
             if (optionString == null || optionString.isEmpty()) {
-                int type = 0;
-                type = questionData.getQuestionType();
-                switch (type) {
+                switch (questionData.getQuestionType()) {
                     case 1:
                         setQuestionTitle(question, R.mipmap.icon_single_choice_bg);
                         optionList.add(getOption("A", questionData.getOption1(), "" + questionData.getQuestionNum()));
@@ -209,13 +206,11 @@ public class ExamQuestionInfoActivity extends BaseActivity {
         // one space between icon and text.
         String title = "   " + s;
         SpannableString text = new SpannableString(title);
-        Drawable drawable_nodata = this.getResources().getDrawable(id);
+        Drawable icon = this.getResources().getDrawable(id);
         // An ImageSpan draws nothing without bounds, so the drawable's intrinsic size is set.
-        drawable_nodata.setBounds(0, 0, drawable_nodata.getIntrinsicWidth(), drawable_nodata.getIntrinsicHeight());
+        icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
 
-        // 1 is ALIGN_BASELINE, so the icon sits on the text baseline.
-        ImageSpan it1 = new ImageSpan(drawable_nodata, 1);
-        text.setSpan(it1, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        text.setSpan(new ImageSpan(icon, ImageSpan.ALIGN_BASELINE), 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         tvTitle.setText(text);
     }

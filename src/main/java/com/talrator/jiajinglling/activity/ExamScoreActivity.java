@@ -20,7 +20,6 @@ import com.talrator.jiajinglling.adapter.ExamResultAdapter;
 import com.talrator.jiajinglling.model.ExamRecordsData;
 import com.talrator.jiajinglling.model.QuestionData;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,7 +67,7 @@ public class ExamScoreActivity extends BaseActivity {
             return;
         }
         tvType.setText(data.getType() == 1 ? "科目一" : "科目四");
-        int score = Integer.parseInt(String.valueOf(data.getScore()));
+        int score = Integer.parseInt(data.getScore());
         tvScore.setText(score + "分");
         if (score >= 90) {
             tvExamResult.setText("及格");
@@ -77,7 +76,7 @@ public class ExamScoreActivity extends BaseActivity {
             tvExamResult.setText("不及格");
             tvExamResult.setTextColor(Color.parseColor("#F2453D"));
         }
-        int time = Integer.parseInt(String.valueOf(data.getTime()));
+        int time = Integer.parseInt(data.getTime());
         tvTime.setText(String.format("%02d:%02d", time / 60, time % 60));
         tvDate.setText(String.valueOf(data.getDate()));
         tvDoSize.setText(String.valueOf(data.getQuestionsDoneNum()));
@@ -100,7 +99,7 @@ public class ExamScoreActivity extends BaseActivity {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 Intent intent = new Intent(mContext, ExamQuestionInfoActivity.class);
-                intent.putExtra("data", (Serializable) questionDataList.get(position));
+                intent.putExtra("data", questionDataList.get(position));
                 startActivity(intent);
             }
         });

@@ -115,8 +115,8 @@ public class MainActivity extends BaseActivity {
             return null;
         });
         if (CApplication.getInstance().getPromoteWebData()!=null){
-            int aByte = CApplication.getInstance().getPromoteWebData().getEntranceSwitch();
-            if (aByte == 1) {
+            int entranceSwitch = CApplication.getInstance().getPromoteWebData().getEntranceSwitch();
+            if (entranceSwitch == 1) {
                 ImageLoaderManager.loadImage(mContext, CApplication.getInstance().getPromoteWebData().getPhoto(), imgWebView);
                 imgWebView.setVisibility(View.VISIBLE);
             } else {
@@ -351,8 +351,8 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (CApplication.getInstance().getPromoteWebData()!=null){
-            int by = CApplication.getInstance().getPromoteWebData().getMediaSwitch();
-            if (by == 1) {
+            int mediaSwitch = CApplication.getInstance().getPromoteWebData().getMediaSwitch();
+            if (mediaSwitch == 1) {
                 WebAdUtil.getInstance().initWebView(webView, mContext, new DisplayMetrics(), CApplication.getInstance().getPromoteWebData().getPutLink(), getString(R.string.appId_keyForWebView), CApplication.getInstance().channel, getString(R.string.jyId_keyForWebView));
             }
         }

@@ -155,11 +155,11 @@ public class PicActivity extends BaseActivity {
         };
 
         //原生广告
-        int releaseWidth = atNativeAdView.getWidth();
-        int releaseHeight = atNativeAdView.getHeight();
+        int width = atNativeAdView.getWidth();
+        int height = atNativeAdView.getHeight();
         if (CApplication.getInstance().isShowAd("原生")) {
             NativeAdUtil nativeAdUtil = new NativeAdUtil();
-            nativeAdUtil.loadNativeAd(mContext, "原生", releaseWidth, releaseHeight, atNativeAdView, new ATNativeNetworkListener() {
+            nativeAdUtil.loadNativeAd(mContext, "原生", width, height, atNativeAdView, new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoaded() {
                     nativeAdUtil.showNativeAd("原生", new NativeListener() {

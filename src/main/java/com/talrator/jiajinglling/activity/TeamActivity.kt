@@ -116,10 +116,10 @@ class TeamActivity: BaseActivity<ActivityTeamBinding, BaseViewModel>() {
     fun changeTeam(id: Int){
         LogUtils.e("changeTeam:$id")
         val data = JoinTeamInfo(id)
-        val url = HttpBuiler.postStringBuilder("https://backend.example/yg-api/validate/team/changeTeam")
+        val request = HttpBuiler.postStringBuilder("https://backend.example/yg-api/validate/team/changeTeam")
             .content(GsonUtils.toJson(data))
             .build()
-        url.execute(object : GenericsCallback<PublicData>(JsonGenericsSerializator()) {
+        request.execute(object : GenericsCallback<PublicData>(JsonGenericsSerializator()) {
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 ToastUtil.showShortToast("转校失败")
             }
@@ -170,10 +170,10 @@ class TeamActivity: BaseActivity<ActivityTeamBinding, BaseViewModel>() {
             return
         }
         val data = JoinTeamInfo(teamId)
-        val url = HttpBuiler.postStringBuilder("https://backend.example/yg-api/validate/team/joinTeam")
+        val request = HttpBuiler.postStringBuilder("https://backend.example/yg-api/validate/team/joinTeam")
             .content(GsonUtils.toJson(data))
             .build()
-        url.execute(object : GenericsCallback<PublicData>(JsonGenericsSerializator()) {
+        request.execute(object : GenericsCallback<PublicData>(JsonGenericsSerializator()) {
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 ToastUtil.showShortToast("加入失败")
             }
@@ -198,8 +198,8 @@ class TeamActivity: BaseActivity<ActivityTeamBinding, BaseViewModel>() {
         // sent as strings.
         hashMap["pageNum"] = "1"
         hashMap["pageSize"] = "1000"
-        val url = HttpBuiler.getBuilder("https://backend.example/yg-api/base/team/list", hashMap).build()
-        url.execute(object : GenericsCallback<TeamInfoResult>(JsonGenericsSerializator()) {
+        val request = HttpBuiler.getBuilder("https://backend.example/yg-api/base/team/list", hashMap).build()
+        request.execute(object : GenericsCallback<TeamInfoResult>(JsonGenericsSerializator()) {
             override fun onError(call: Call, e: Exception, id: Int) {
                 LogUtils.e("1111111  3332")
                 ToastUtil.showShortToast(e.message)

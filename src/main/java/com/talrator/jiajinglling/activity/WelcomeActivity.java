@@ -88,7 +88,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void setView() {
-        npb=(NumberProgressBar) fvbi(R.id.npb_welcome);
+        npb=fvbi(R.id.npb_welcome);
     }
 
     @Override
@@ -161,16 +161,16 @@ public class WelcomeActivity extends BaseActivity {
 
                             @Override
                             public void onResponse(PromoteModel response, int id) {
-                                PromoteWebData publicData = new ConvertUtil<PromoteWebData>(mContext)
+                                PromoteWebData promoteWebData = new ConvertUtil<PromoteWebData>(mContext)
                                         .convert(response);
-                                if (publicData!=null){
-                                    CApplication.getInstance().setPromoteWebData(publicData);
+                                if (promoteWebData!=null){
+                                    CApplication.getInstance().setPromoteWebData(promoteWebData);
                                     LogUtils.e("nooo:"+CApplication.getInstance().getPromoteWebData().getNoAdvertSwitch());
-                                    CApplication.getInstance().setPromoteActionLists(publicData.getPromoteActionList());
+                                    CApplication.getInstance().setPromoteActionLists(promoteWebData.getPromoteActionList());
                                     // This chooses between the extra channel step and going
                                     // straight to the common list. Both branches end in
                                     // getCommonList, so the rest of startup runs either way.
-                                    if (publicData.getBaiduSwitch()==1){
+                                    if (promoteWebData.getBaiduSwitch()==1){
                                         laiyuan();
                                     }else {
                                         getCommonList();
@@ -178,7 +178,7 @@ public class WelcomeActivity extends BaseActivity {
                                     // This runs after laiyuan or getCommonList has already
                                     // started. Code in that chain must not rely on sendVipSwitch
                                     // being set yet.
-                                    CApplication.getInstance().sendVipSwitch=publicData.getSendVipSwitch()==1;
+                                    CApplication.getInstance().sendVipSwitch=promoteWebData.getSendVipSwitch()==1;
                                 }else{
                                     getCommonList();
                                 }
@@ -259,9 +259,8 @@ public class WelcomeActivity extends BaseActivity {
                     upoloadPrice.setVersion(CApplication.getInstance().getVersion());
                     upoloadPrice.setPackageName(PackageUtils.getPackageName(WelcomeActivity.this));
                     upoloadPrice.setAppName(getString(R.string.app_name));
-                    String s = new Gson().toJson(upoloadPrice);
                     HttpBuiler.postStringBuilder("https://backend.example/yg-api/advertisementController/user/active")
-                            .content(s).build()
+                            .content(new Gson().toJson(upoloadPrice)).build()
                             .execute(new GenericsCallback<ActiveModel>(new JsonGenericsSerializator()) {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
@@ -293,12 +292,12 @@ public class WelcomeActivity extends BaseActivity {
         SniperTargetAppUtils.Companion.getInstance().getBuyUser(this, new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                Map<String, Object> map1 = new HashMap<>();
-                map1.put("channel", CApplication.getInstance().channel);
-                map1.put("version", 46);
-                map1.put("packageName", CApplication.getInstance().getPackageName());
+                Map<String, Object> map = new HashMap<>();
+                map.put("channel", CApplication.getInstance().channel);
+                map.put("version", 46);
+                map.put("packageName", CApplication.getInstance().getPackageName());
                 HttpBuiler.postStringBuilder("https://backend.example/yg-api/cheating/getAliyunSdkSwitch")
-                        .content(new Gson().toJson(map1)).build()
+                        .content(new Gson().toJson(map)).build()
                         .execute(new GenericsCallback<ResultBase<Boolean>>(new JsonGenericsSerializator()) {
                             @Override
                             public void onError(Call call, Exception e, int id) {
@@ -358,11 +357,11 @@ public class WelcomeActivity extends BaseActivity {
                                     // This is the time since the last completed device check. A
                                     // new check runs only once this exceeds the server window;
                                     // inside the window the stored status decides the route.
-                                    long s = (System.currentTimeMillis() - aliyunTime);
+                                    long elapsed = (System.currentTimeMillis() - aliyunTime);
                                     // The server value is in hours; for example "24" gives 24 * 60
                                     // * 60 * 1000 = 86,400,000 ms. The product is computed in long.
-                                    long l = Integer.parseInt(value) * 60L * 60 * 1000;
-                                    if (s > l) {
+                                    long window = Integer.parseInt(value) * 60L * 60 * 1000;
+                                    if (elapsed > window) {
                                         initAliyunDievice();
                                     } else {
                                         //aliyunTime 时间之内
@@ -533,11 +532,9 @@ public class WelcomeActivity extends BaseActivity {
         Log.e("aass", "CApplication.getInstance().isScanLocal: " + CApplication.getInstance().isScanLocal);
         Log.e("aass", "启动页开屏splashPlaceName: " + splashPlaceName);
 
-        boolean isShow;
         // The placement name must match an entry in the ad data list set just before; isShowAd
         // decides from that list.
-        isShow = CApplication.getInstance().isShowAd(splashPlaceName);
-        if (isShow) {
+        if (CApplication.getInstance().isShowAd(splashPlaceName)) {
             jumpToSplash(splashPlaceName);
         } else {
             toMain();
