@@ -1,5 +1,6 @@
 package com.talrator.jiajinglling.dialog
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContracts
@@ -60,7 +61,7 @@ class CreateTeamDialog : BaseDialog<DialogCreateTeamBinding>() {
         dialogBinding.llAvatar.onClick() {
             if (XXPermissions.isGranted(
                     requireContext(),
-                    "android.permission.READ_MEDIA_IMAGES"
+                    Manifest.permission.READ_MEDIA_IMAGES
                 )
             ) {
                 openImagePicker()
@@ -158,7 +159,7 @@ class CreateTeamDialog : BaseDialog<DialogCreateTeamBinding>() {
 
     private fun toRequest(agree: () -> Unit, disagree: () -> Unit) {
         XXPermissions.with(this)
-            .permission("android.permission.READ_MEDIA_IMAGES")
+            .permission(Manifest.permission.READ_MEDIA_IMAGES)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String>, all: Boolean) {
                     agree()
@@ -176,13 +177,13 @@ class CreateTeamDialog : BaseDialog<DialogCreateTeamBinding>() {
             })
     }
 
-    private fun createTeam(it: String, success: () -> Unit, error: () -> Unit) {
+    private fun createTeam(teamPhoto: String, success: () -> Unit, error: () -> Unit) {
         LogUtils.e("createTeam")
         val obj = CreateTeamInfo(
             resources.getString(com.calbevik.common.R.string.app_id),
             PackageUtils.getPackageName(requireContext()),
             name.value ?: return,
-            it,
+            teamPhoto,
             slogan.value ?: return
         )
         HttpBuiler
@@ -210,7 +211,7 @@ class CreateTeamDialog : BaseDialog<DialogCreateTeamBinding>() {
 
     // 审核图片是否合规(上传图像)
     private fun checkPhoto(
-        success: (Str: String) -> Unit,
+        success: (photoUrl: String) -> Unit,
         error: () -> Unit = {}
     ) {
         val file = UriUtils.uri2File(picPath.value)
@@ -281,8 +282,7 @@ class CreateTeamDialog : BaseDialog<DialogCreateTeamBinding>() {
     }
 
     private fun getImageMimeType(imageUri: Uri): String? {
-        val contentResolver = requireContext().contentResolver
-        return contentResolver.getType(imageUri) // 返回 MIME 类型（如 "image/jpeg"）
+        return requireContext().contentResolver.getType(imageUri) // 返回 MIME 类型（如 "image/jpeg"）
     }
 
     // 检查文本信息是否合规

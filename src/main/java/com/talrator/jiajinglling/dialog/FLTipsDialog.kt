@@ -16,8 +16,8 @@ import com.talrator.jiajinglling.jy.base.BaseDialog
 import com.talrator.jiajinglling.jy.ext.onClick
 
 /**
- * Dialog that offers a quiz shortcut. The isShowReward argument is stored but not read by any
- * shown member, and showReward is never called from within this class.
+ * Dialog that offers a quiz shortcut. The isShowReward argument is never read, and showReward is
+ * never called from within this class.
  */
 class FLTipsDialog(private val isShowReward: Boolean = false) : BaseDialog<DialogFlBinding>() {
     var isReward = false
@@ -31,7 +31,7 @@ class FLTipsDialog(private val isShowReward: Boolean = false) : BaseDialog<Dialo
     }
 
     /**
-     * Not invoked by any shown code of this dialog.
+     * Never invoked by this dialog.
      */
     var confirm: () -> Unit = {}
     override fun initData() {

@@ -8,7 +8,7 @@ import com.talrator.jiajinglling.jy.base.BaseDialog
 import com.talrator.jiajinglling.jy.ext.onClick
 
 /**
- * The activity passed in is kept but not used by any shown member.
+ * The activity passed in is kept but never used.
  */
 class TipsDialog(val appCompatActivity: AppCompatActivity) :
     BaseDialog<DialogTipsBinding>() {

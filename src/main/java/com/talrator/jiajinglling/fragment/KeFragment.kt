@@ -306,7 +306,7 @@ class KeFragment(val type: Int) :
     var vd:VideoData? = null
 
     /**
-     * The jumpCode code picks the screen that toOtherActivityNew opens. Non-VIP users must finish a
+     * The jump code picks the screen that toOtherActivityNew opens. Non-VIP users must finish a
      * rewarded ad first, unless the reward placement is switched off. In that case they go
      * straight through, the same as VIP users.
      */
