@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Drives the app as a user would, for the job tests: starts it from WelcomeActivity against the backend stand-in,
+ * Drives the app as a user would, for the tests: starts it from WelcomeActivity against the test backend (Backend),
  * taps what is on screen by its text, and follows the screens the app opens.
  */
 public final class App {

@@ -25,7 +25,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The backend stand-in for tests: one server per JVM on the port of the manifest's BACKEND_URL, where the app's
+ * The test backend: one server per JVM on the port of the manifest's BACKEND_URL, where the app's
  * net layer sends every request. Each call also installs the manifest's content provider (utilcode's, which
  * initialises that library as on a device), since Robolectric installs none.
  */
@@ -41,9 +41,8 @@ public final class Backend {
                 .resolveContentProvider("com.talrator.jiajinglling.utilcode.fileprovider", PackageManager.GET_META_DATA));
         if (server == null) {
             try {
-                Context context = RuntimeEnvironment.getApplication();
-                String url = context.getPackageManager()
-                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
+                String url = app.getPackageManager()
+                        .getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)
                         .metaData.getString("BACKEND_URL");
                 server = BackendServer.start(HttpUrl.parse(url).port());
             } catch (PackageManager.NameNotFoundException e) {

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -57,7 +58,7 @@ public class TeamTest {
             tap("确定");
             ShadowActivity.PermissionsRequest asked = shadowOf(team).getLastRequestedPermission();
             shadowOf(team.getPackageManager()).setShouldShowRequestPermissionRationale(asked.requestedPermissions[0], true);
-            team.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1});
+            team.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
             // answered, as the system marks it when it delivers the answer
             ReflectionHelpers.setField(team, "mHasCurrentPermissionsRequest", false);
             run(200);
@@ -71,7 +72,7 @@ public class TeamTest {
             tap("确定");
             asked = shadowOf(team).getLastRequestedPermission();
             shadowOf(team.getApplication()).grantPermissions(asked.requestedPermissions);
-            team.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
+            team.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
             run(200);
         }
         ShadowActivity.IntentForResult picker = shadowOf(team).getNextStartedActivityForResult();
