@@ -409,7 +409,7 @@ public class CApplication extends Application {
     /**
      * Persists the device status read by getAliyunDeviceStatus.
      */
-    public void setAliyunDeviceStatus(boolean status) {
-        SPUtils.setParam("aliyunDeviceStatus", status);
+    public void setAliyunDeviceStatus(boolean payStatus) {
+        SPUtils.setParam("aliyunDeviceStatus", payStatus);
     }
 }

@@ -357,11 +357,11 @@ public class WelcomeActivity extends BaseActivity {
                                     // This is the time since the last completed device check. A
                                     // new check runs only once this exceeds the server window;
                                     // inside the window the stored status decides the route.
-                                    long elapsed = (System.currentTimeMillis() - aliyunTime);
+                                    long s = (System.currentTimeMillis() - aliyunTime);
                                     // The server value is in hours; for example "24" gives 24 * 60
                                     // * 60 * 1000 = 86,400,000 ms. The product is computed in long.
-                                    long window = Integer.parseInt(value) * 60L * 60 * 1000;
-                                    if (elapsed > window) {
+                                    long l = Integer.parseInt(value) * 60L * 60 * 1000;
+                                    if (s > l) {
                                         initAliyunDievice();
                                     } else {
                                         //aliyunTime 时间之内

@@ -306,11 +306,11 @@ class KeFragment(val type: Int) :
     var vd:VideoData? = null
 
     /**
-     * The jump code picks the screen that toOtherActivityNew opens. Non-VIP users must finish a
+     * The ttt code picks the screen that toOtherActivityNew opens. Non-VIP users must finish a
      * rewarded ad first, unless the reward placement is switched off. In that case they go
      * straight through, the same as VIP users.
      */
-    private fun showRewardNew(jumpCode: Int) {
+    private fun showRewardNew(ttt: Int) {
         // The cast assumes the stored "isVip" value is a Boolean. A value of any other type would
         // throw here.
         val isVip = SPUtils.getParam("isVip", false) as Boolean
@@ -350,7 +350,7 @@ class KeFragment(val type: Int) :
                             // clickConfirm.
                             override fun onClose(atAdInfo: ATAdInfo) {
                                 if (isReward) {
-                                    toOtherActivityNew(jumpCode)
+                                    toOtherActivityNew(ttt)
                                 } else {
                                     requireActivity().apply {
                                         startActivity(
@@ -371,10 +371,10 @@ class KeFragment(val type: Int) :
                 // must already be in place.
                 dialog.showNow(childFragmentManager, "adDialog")
             } else {
-                toOtherActivityNew(jumpCode)
+                toOtherActivityNew(ttt)
             }
         } else {
-            toOtherActivityNew(jumpCode)
+            toOtherActivityNew(ttt)
         }
     }
 
@@ -384,8 +384,8 @@ class KeFragment(val type: Int) :
      * fragment's subject type. Codes 31 to 35 also set the back-from-secondary flag. An unknown
      * code opens nothing.
      */
-    fun toOtherActivityNew(jumpCode: Int) {
-        when (jumpCode) {
+    fun toOtherActivityNew(ttt: Int) {
+        when (ttt) {
             2 -> requireActivity().apply {
                 startActivity(
                     Intent(

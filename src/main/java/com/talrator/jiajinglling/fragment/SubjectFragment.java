@@ -214,9 +214,9 @@ public class SubjectFragment extends BaseFragment {
      * The parameter type is the jump code and hides the subject field; inside this method the
      * subject is not used.
      */
-    private void showIntersititialAd(int type, String key) {
+    private void showIntersititialAd(int type, String str) {
         // Writes false under the key of the clicked view's name.
-        SPUtils.setParam(key, false);
+        SPUtils.setParam(str, false);
         JXJLApplication.getInstance().isBack = false;
         // Stored before branching, so the later EventType after VipActivity still knows which
         // screen to open.
